@@ -1,0 +1,36 @@
+package ad.core;
+
+import ad.config.AdConfigManager;
+import ad.config.ConfigConsumer;
+import ad.config.ErrorConsumer;
+import app.net.ApiClient;
+
+/**
+ * 广告配置文件加载器
+ */
+public class AdConfigLoader {
+
+    public static AdConfigLoader instance;
+    public SdkAdapter config;
+
+    /**
+     * Creates the shared loader lazily on the first call.
+     */
+    public static AdConfigLoader getInstance() {
+        if (instance == null) {
+            synchronized (AdConfigLoader.class) {
+                if (instance == null) {
+                    instance = new AdConfigLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void load() {
+        AdConfigManager manager = AdConfigManager.getInstance();
+        // Fetches the ad config asynchronously; ConfigConsumer stores the result and ErrorConsumer
+        // receives any failure.
+        ApiClient.getInstance().getService().getAdConfig().k(f.a.a.h.a.a_4).f(f.a.a.a.a.a.b()).h(new ConfigConsumer(manager), new ErrorConsumer(manager));
+    }
+}

@@ -1,0 +1,19 @@
+package app.almanac;
+
+import android.view.View;
+
+import com.fennovel.kmwnl.module.almanac.AlmanacYiJiQueryActivity;
+
+public class YiJiSecondaryClickListener implements View.OnClickListener {
+    public final AlmanacYiJiQueryActivity activity;
+
+    public YiJiSecondaryClickListener(AlmanacYiJiQueryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.endDatePicker.show(activity, activity.endDate);
+    }
+
+}

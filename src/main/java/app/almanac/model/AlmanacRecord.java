@@ -1,0 +1,6 @@
+package app.almanac.model;
+
+import base.core.presenter.BasePresenter;
+
+public class AlmanacRecord extends BasePresenter {
+}

@@ -1,0 +1,30 @@
+package app.city.select;
+
+import com.dorromex.baselib.recycler.BaseViewHolder;
+import com.dorromex.weather.module.city.HotCityFragment;
+import com.dorromex.weather.module.city.bean.AreaInfo;
+
+import e.b.a.a.d.a;
+import app.startup.util.ToastUtils;
+import app.city.select.manager.CityManager;
+
+public class HotCityItemListener implements BaseViewHolder.OnItemClickListener {
+
+    public final HotCityFragment fragment;
+
+    public HotCityItemListener(HotCityFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(Object item, int position) {
+        //热门城市选择
+        AreaInfo areaInfo = (AreaInfo) item;
+        if (CityManager.getInstance().contains(areaInfo)) {
+            ToastUtils.show("该城市已在列表中～", 1);
+        } else {
+            CityManager.getInstance().add(areaInfo);
+            a.b().a("/wnl/homepage").navigation();
+        }
+    }
+}

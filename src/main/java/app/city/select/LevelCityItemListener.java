@@ -1,0 +1,66 @@
+package app.city.select;
+
+import com.dorromex.baselib.recycler.BaseViewHolder;
+import com.dorromex.weather.module.city.LevelCityFragment;
+import com.dorromex.weather.module.city.bean.AreaInfo;
+
+import e.b.a.a.d.a;
+import app.startup.base.mvp.BasePresenter;
+import app.weather.api.WeatherApi;
+import app.city.select.manager.CityManager;
+import app.city.select.presenter.CityLevelPresenter;
+import app.city.select.presenter.LevelCityLoadConsumer;
+import app.city.select.presenter.LevelCityErrorConsumer;
+import app.ui.loading.LoadingDialog;
+import app.startup.util.ToastUtils;
+
+public class LevelCityItemListener implements BaseViewHolder.OnItemClickListener {
+
+    public final LevelCityFragment fragment;
+
+    public LevelCityItemListener(LevelCityFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(Object item, int position) {
+        AreaInfo areaInfo = (AreaInfo) item;
+        // Type 1 and 2 rows are headers, so clicks on them are ignored.
+        if (areaInfo.getType() == 2 || areaInfo.getType() == 1) {
+            return;
+        }
+        // nextAreaType 1 means the area has children. The loading dialog is created once, reused,
+        // and shown only if hidden. The children are then requested for the clicked area.
+        if (areaInfo.getNextAreaType() == 1) {//子级
+            //请求子级
+            if (fragment.loadingDialog == null) {
+                fragment.loadingDialog = new LoadingDialog(fragment.getActivity());
+            }
+            if (!fragment.loadingDialog.isShowing()) {
+                fragment.loadingDialog.show();
+            }
+            // No request is made when the fragment has no presenter.
+            BasePresenter presenter = fragment.presenter;
+            if (presenter != null) {
+                CityLevelPresenter levelPresenter = (CityLevelPresenter) presenter;
+                // The load consumer gets both the presenter and the clicked area, so results are
+                // attached to that parent.
+                WeatherApi.getInstance().getService()
+                        .getChildAreas(areaInfo.getAreaType(), areaInfo.getAreaId())
+                        .k(f.a.a.h.a.a_4)
+                        .f(f.a.a.a.a.a.b())
+                        .i(new LevelCityLoadConsumer(levelPresenter, areaInfo),
+                                new LevelCityErrorConsumer(levelPresenter), f.a.a.f.b.a.c);
+            }
+        } else {//最后一级
+            // Leaf area: a duplicate only shows a toast, otherwise it is added and the homepage
+            // route opens.
+            if (CityManager.getInstance().contains(areaInfo)) {
+                ToastUtils.show("该城市已在列表中～", 1);
+            } else {
+                CityManager.getInstance().add(areaInfo);
+                a.b().a("/wnl/homepage").navigation();
+            }
+        }
+    }
+}

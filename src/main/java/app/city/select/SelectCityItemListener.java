@@ -1,0 +1,29 @@
+package app.city.select;
+
+import com.dorromex.baselib.recycler.BaseViewHolder;
+import com.dorromex.weather.module.city.SelectCityActivity;
+import com.dorromex.weather.module.city.bean.AreaInfo;
+
+import e.b.a.a.d.a;
+import app.startup.util.ToastUtils;
+import app.city.select.manager.CityManager;
+
+public class SelectCityItemListener implements BaseViewHolder.OnItemClickListener {
+
+    public final SelectCityActivity activity;
+
+    public SelectCityItemListener(SelectCityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(Object item, int position) {
+        AreaInfo areaInfo = (AreaInfo) item;
+        if (CityManager.getInstance().contains(areaInfo)) {
+            ToastUtils.show("该城市已在列表中～", 1);
+        } else {
+            CityManager.getInstance().add(areaInfo);
+            a.b().a("/wnl/homepage").navigation();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.model;
+
+public class EmptyIntConfig {
+    public EmptyIntConfig(int i) {
+    }
+}

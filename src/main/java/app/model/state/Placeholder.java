@@ -1,0 +1,8 @@
+package app.model.state;
+
+/**
+ * @description 占位状态
+ **/
+public class Placeholder {
+
+}

@@ -1,0 +1,40 @@
+package app.presenter;
+
+import com.fennovel.kmwnl.home.MainActivity;
+import com.rockstarsgames.gtasa.R;
+
+import app.model.StringHolder;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+public class TabSelectionConsumer implements Consumer {
+
+    public final MainActivity activity;
+
+    public TabSelectionConsumer(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object event) {
+        StringHolder holder = (StringHolder) event;
+        if (holder == null) {
+            return;
+        }
+
+        switch (holder.text) {
+            case "tab_calendar":
+                activity.bottomNavigation.setSelectedItemId(R.id.tab_id_calendar);
+                break;
+            case "tab_almanac":
+                activity.bottomNavigation.setSelectedItemId(R.id.tab_id_almanac);
+                break;
+            case "tab_weather":
+                activity.bottomNavigation.setSelectedItemId(R.id.tab_id_weather);
+                break;
+            case "tab_constellation":
+                activity.bottomNavigation.setSelectedItemId(R.id.tab_id_constellation);
+                break;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.about;
+
+import android.view.View;
+
+import com.rockstarsgames.gtasa.R;
+import com.dorromex.weather.module.home.AboutActivity;
+
+import app.common.AppUtils;
+import app.share.ShareConsumer;
+import app.share.ShareErrorConsumer;
+import app.share.api.ShareApiClient;
+
+/**
+ * @description 关于页按钮点击事件
+ **/
+public class AboutShareListener implements View.OnClickListener {
+   private final AboutActivity activity;
+
+   public AboutShareListener(AboutActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Each click starts a new share-info request; ShareConsumer gets the activity and the
+    * shallowBlue color, which is resolved before the request starts.
+    */
+   @Override
+   public void onClick(View v) {
+      int textColor = AppUtils.getColor(R.color.shallowBlue);
+      ShareApiClient.getInstance()
+         .getService()
+         .getShareInfo()
+         .k(f.a.a.h.a.a_4)
+         .f(f.a.a.a.a.a.b())
+         .i(new ShareConsumer(activity, textColor),
+            new ShareErrorConsumer(), f.a.a.f.b.a.c);
+   }
+}

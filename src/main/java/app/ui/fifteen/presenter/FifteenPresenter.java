@@ -1,0 +1,118 @@
+package app.ui.fifteen.presenter;
+
+import android.text.TextUtils;
+
+import com.dorromex.weather.module.fifteen.bean.FifteenWeatherBean;
+import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
+
+import app.ui.fifteen.view.FifteenView;
+
+import app.api.WeatherApi;
+import app.base.bean.ApiResult;
+import app.base.mvp.BasePresenter;
+import app.city.CityManager;
+import app.city.bean.Area;
+import app.util.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * @description App 15 天天气预报
+ **/
+public class FifteenPresenter extends BasePresenter<FifteenView> {
+   /**
+    * 当前城市
+    */
+   public Area cityInfo;
+
+   /**
+    * 加载15天天气
+    */
+   public void loadWeather() {
+      // The current area is read on every load and kept, so onWeatherLoaded builds its key from
+      // the same city; with no area, no request is made.
+      cityInfo = CityManager.getInstance().getCurrentArea();
+      if (cityInfo == null) return;
+      Map params = cityInfo.toParams();
+
+      WeatherApi.getInstance()
+         .getService()
+         .getFifteenWeather(params)
+         .k(f.a.a.h.a.a_4)
+         .f(f.a.a.a.a.a.b())
+         .i(this::onWeatherLoaded,
+            e -> {
+               if (view != null) {
+                  view.showError();
+               }
+            }, f.a.a.f.b.a.c);
+   }
+
+   public void onWeatherLoaded(ApiResult<FifteenWeatherBean> result) {
+      if (result != null && result.data != null) {
+         FifteenWeatherBean fifteenWeatherBean = result.data;
+         String fifteenWeatherData = JsonUtils.toJson(fifteenWeatherBean);
+         // The key ends with the area code, so each city gets its own entry for its serialized
+         // fifteen-day data.
+         e.f.a.a.d_2.a().d(e.c.a.a.a.n("sp_key_fifteen_weather_data").append(cityInfo.areaCode).toString(), fifteenWeatherData);
+         fillWeatherList(fifteenWeatherBean.getFifteenWeathers());
+      } else {
+         view.showError();
+      }
+   }
+
+   /**
+    * Builds one ordered group of rows and one title per day; titles go to the view in the same
+    * order as the days.
+    */
+   public final void fillWeatherList(List<FifteenWeatherBean.FifteenWeather> weathers) {
+      if (c.a.a.h.b.h0(weathers)) {
+         view.showError();
+      } else {
+         List<String> departments = new ArrayList<>();
+         List<List<BaseWeatherModel>> weatherGroups = new ArrayList<>();
+         for (FifteenWeatherBean.FifteenWeather weather : weathers) {
+            List<BaseWeatherModel> today = new ArrayList<>();
+            // Each day starts with types 1000 and 1003; hourly rows (1001, 1003) and news (1002)
+            // are added only when that day has them.
+            today.add(new BaseWeatherModel().setItemType(1000).setFifteenWeatherBean(weather));
+            today.add(new BaseWeatherModel().setItemType(1003).setFifteenWeatherBean(weather));
+            if (!c.a.a.h.b.h0(weather.getWeatherHours())) {
+               today.add(new BaseWeatherModel().setItemType(1001).setFifteenWeatherBean(weather));
+               today.add(new BaseWeatherModel().setItemType(1003).setFifteenWeatherBean(weather));
+            }
+            if (!c.a.a.h.b.h0(weather.getNewsInfoList())) {
+               today.add(new BaseWeatherModel().setItemType(1002).setFifteenWeatherBean(weather));
+            }
+            weatherGroups.add(today);
+            String title;
+            if (weather.getWeather() != null) {
+               FifteenWeatherBean.FifteenWeather.WeatherInfo weatherInfo = weather.getWeather();
+               if (weatherInfo == null) continue;
+               // The title is the weekday, a newline, then the month text, e.g. "W" and "M" give
+               // "W\nM"; an empty part is left out.
+               StringBuilder builder = new StringBuilder();
+               if (!TextUtils.isEmpty(weatherInfo.getDateWeek())) {
+                  builder.append(weatherInfo.getDateWeek());
+                  builder.append("\n");
+               }
+               if (!TextUtils.isEmpty(weatherInfo.getDateMonth())) {
+                  builder.append(weatherInfo.getDateMonth());
+               }
+               title = builder.toString();
+            } else {
+               // A day without weather info gets an empty title, so the title list still has one
+               // entry for that day.
+               title = "";
+            }
+            departments.add(title);
+         }
+         // Skipped when no view is attached.
+         if (view != null) {
+            view.showWeather(weathers, departments);
+         }
+      }
+   }
+}

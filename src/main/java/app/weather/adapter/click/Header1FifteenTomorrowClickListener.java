@@ -1,0 +1,35 @@
+package app.weather.adapter.click;
+
+import android.view.View;
+
+import com.dorromex.weather.module.weather.adapter.viewholder.HeaderViewHolder1;
+
+import app.model.state.TextHolder;
+
+import base.bus.EventBus;
+
+import e.f.a.a.f_2;
+
+import f.a.a.i.a;
+
+import java.util.Date;
+
+public class Header1FifteenTomorrowClickListener implements View.OnClickListener{
+
+    public Header1FifteenTomorrowClickListener(HeaderViewHolder1 holder) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The date is now plus 86,400,000 ms (24 hours). The int product stays below
+        // Integer.MAX_VALUE before it is widened for the addition.
+        String tomorrow = f_2.a(new Date(System.currentTimeMillis() + 1000 * 60 * 60 * 24), "MM/dd");
+        TextHolder textHolder = new TextHolder("tab_fifteen", tomorrow);
+        EventBus bus = EventBus.getInstance();
+        a<Object> subject = bus.subject;
+        if (subject != null) {
+            subject.g(textHolder);
+        }
+    }
+}

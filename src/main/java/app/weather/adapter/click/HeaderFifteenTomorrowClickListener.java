@@ -1,0 +1,35 @@
+package app.weather.adapter.click;
+
+import android.view.View;
+
+import com.dorromex.weather.module.weather.adapter.viewholder.HeaderViewHolder;
+
+import app.model.state.TextHolder;
+
+import base.bus.EventBus;
+
+import e.f.a.a.f_2;
+
+import f.a.a.i.a;
+
+import java.util.Date;
+
+public class HeaderFifteenTomorrowClickListener implements View.OnClickListener{
+
+    public HeaderFifteenTomorrowClickListener(HeaderViewHolder holder) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 1000 * 60 * 60 * 24 = 86,400,000 ms, exactly 24 hours after now. This fits in an int, so
+        // there is no overflow before the long addition.
+        String tomorrow = f_2.a(new Date(System.currentTimeMillis() + 1000 * 60 * 60 * 24), "MM/dd");
+        TextHolder textHolder = new TextHolder("tab_fifteen", tomorrow);
+        EventBus bus = EventBus.getInstance();
+        a<Object> subject = bus.subject;
+        if (subject != null) {
+            subject.g(textHolder);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.weather.presenter;
+
+import androidx.fragment.app.Fragment;
+
+import common.location.LocationHelper;
+
+import e.b.a.a.d.a;
+
+import ui.page.PageActionHelper;
+
+/**
+ * @Description: 页面的一些动作
+ */
+
+public class PageActionListener implements PageActionHelper.Listener {
+    public final Fragment fragment;
+
+    /**
+     * Only the fragment is kept, and every location request is made through it. The presenter
+     * argument is discarded.
+     */
+    public PageActionListener(WeatherPagePresenter2 presenter, Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void openLocationSettings() {
+        LocationHelper.getInstance().requestLocation(fragment, true);
+    }
+
+    @Override
+    public void openCitySelect() {
+        a.b().a("/weather/selectCity").navigation();
+    }
+}

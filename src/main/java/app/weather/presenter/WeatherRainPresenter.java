@@ -1,0 +1,24 @@
+package app.weather.presenter;
+
+import com.dorromex.weather.module.weather.bean.WeatherRainBean;
+
+import app.weather.view.RainView;
+
+import base.mvp.contract.BasePresenter;
+import base.mvp.model.ApiResult;
+
+/**
+ * @Description: 下雨相关提示
+ */
+
+public class WeatherRainPresenter extends BasePresenter<RainView> {
+
+    public void onRainData(ApiResult<WeatherRainBean> result) {
+        // A null result is skipped, but a null result.data still reaches showRain.
+        if (result != null) {
+            if (view != null) {
+                view.showRain(result.data);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.weather.view;
+
+import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
+
+import base.mvp.contract.BaseView;
+
+import java.util.List;
+
+/**
+ * @Description: 天气页面的列表
+ */
+
+public interface WeatherListView extends BaseView {
+    void refreshFinished();
+    void showWeatherList(List<BaseWeatherModel> mData);
+}

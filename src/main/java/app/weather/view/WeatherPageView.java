@@ -1,0 +1,22 @@
+package app.weather.view;
+
+import com.icecream.adshell.http.AdBean;
+import com.dorromex.weather.module.weather.WeatherPageFragment;
+
+import app.city.model.Area;
+
+import base.mvp.contract.BaseView;
+
+import java.util.List;
+
+public interface WeatherPageView extends BaseView {
+
+    /**
+     * The position is the page index. WeatherPagePresenter2 passes 0 together with the first area.
+     */
+    void showArea(Area area, int position);
+
+    void showPages(List<WeatherPageFragment> pages);
+
+    void showAd(AdBean.OperationData ad);
+}

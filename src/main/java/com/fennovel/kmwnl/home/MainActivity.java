@@ -1,0 +1,354 @@
+package com.fennovel.kmwnl.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.rockstarsgames.gtasa.R;
+import com.dorromex.baselib.base.mvp.BaseMVPActivity;
+import com.dorromex.weather.module.city.db.AreaDatabase;
+import com.dorromex.weather.module.home.adapter.MenuCityAdapter;
+
+import ad.config.AdConfigManager;
+import ad.source.AdRequest;
+import lib.common.ad.AdLoader;
+import lib.common.ad.manager.AdListener;
+import lib.common.ad.manager.AdManager;
+import app.startup.BaseApplication;
+import lib.common.base.data.DataLoader;
+import lib.common.base.event.EventBus;
+import lib.common.base.event.ToastUtils;
+import lib.common.base.mvp.presenter.BasePresenter;
+import lib.common.base.startup.rx.StartupConsumer;
+import lib.common.base.startup.rx.StartupErrorConsumer;
+import lib.common.base.util.AppUtils;
+import app.model.state.FlagHolder;
+import app.model.state.Index;
+import app.model.state.Status;
+import lib.common.city.module.select.manager.CityManager;
+import lib.common.city.module.select.manager.dao.CityDao;
+import lib.common.city.module.select.manager.model.Area;
+import app.ui.about.holder.CityState;
+import app.model.StringHolder;
+import app.presenter.DrawerStateListener;
+import app.presenter.HomePresenter;
+import app.presenter.HomeView;
+import app.presenter.TabSelectionConsumer;
+import lib.support.core.launch.helper.LaunchHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Route(path = "/wnl/homepage")
+public class MainActivity extends BaseMVPActivity implements HomeView {
+
+    public BottomNavigationView bottomNavigation;
+    public View slidingMenu;
+    public DrawerLayout drawerLayout;
+    public RecyclerView recyclerMenuCity;
+    public ImageView closeButton;
+    public RelativeLayout searchLayout;
+    public TextView editButton;
+    public MenuCityAdapter menuCityAdapter;
+    public AdManager adManager;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        bottomNavigation =  findViewById(R.id.bottom_navigation_main);
+
+        String packageName= AppUtils.getPackageName(BaseApplication.instance);
+        // Only these two package names get the shaped tab background. Every other build keeps the
+        // layout's default.
+        if(packageName.equals("com.qiguan.qifwnl")||packageName.equals("com.baige.fivefwnl")){
+            bottomNavigation.setBackgroundResource(R.drawable.shape_tab_bj);
+        }
+
+        slidingMenu =findViewById(R.id.rel_sliding_menu);
+        drawerLayout =  findViewById(R.id.drawer_layout_home);
+        recyclerMenuCity =  findViewById(R.id.recycler_menu_city);
+        closeButton =  findViewById(R.id.img_close);
+        searchLayout =  findViewById(R.id.rel_search);
+        editButton =  findViewById(R.id.tv_edit);
+
+        // Clearing the tint lets each selector drawable show its own selected and unselected
+        // colors.
+        bottomNavigation.setItemIconTintList(null);
+        // All four tabs share order 0, so they appear in the order they are added here.
+        bottomNavigation.getMenu().add(0, R.id.tab_id_calendar, 0, "易日历");
+        bottomNavigation.getMenu().findItem(R.id.tab_id_calendar).setIcon(R.drawable.selector_tab_calendar);
+
+        bottomNavigation.getMenu().add(0, R.id.tab_id_almanac, 0, "易黄历");
+        bottomNavigation.getMenu().findItem(R.id.tab_id_almanac).setIcon(R.drawable.selector_tab_almanac);
+
+        bottomNavigation.getMenu().add(0, R.id.tab_id_constellation, 0, "运势占卜");
+        bottomNavigation.getMenu().findItem(R.id.tab_id_constellation).setIcon(R.drawable.selector_tab_news);
+
+        bottomNavigation.getMenu().add(0, R.id.tab_id_weather, 0, "易气候");
+        bottomNavigation.getMenu().findItem(R.id.tab_id_weather).setIcon(R.drawable.selector_tab_weather);
+
+        // Returning true marks the item as selected even when no presenter exists to switch the
+        // fragment.
+        bottomNavigation.setOnNavigationItemSelectedListener(item -> {
+            if (presenter != null) {
+                ((HomePresenter) presenter).switchTab(getSupportFragmentManager(), item.getItemId());
+            }
+            return true;
+        });
+
+        // This runs after the listener is attached so that the listener fires for the initial
+        // calendar tab.
+        bottomNavigation.setSelectedItemId(R.id.tab_id_calendar);
+
+        menuCityAdapter = new MenuCityAdapter();
+        // The delete handler is static. It reaches the city list and database through their
+        // singletons, not through this activity.
+        menuCityAdapter.deleteListener = MainActivity::onDeleteCityClick;
+        menuCityAdapter.selectListener = this::onCitySelected;
+        recyclerMenuCity.setLayoutManager(new LinearLayoutManager(this));
+        recyclerMenuCity.setAdapter(menuCityAdapter);
+
+        if (slidingMenu != null) {
+            ViewGroup.LayoutParams params = slidingMenu.getLayoutParams();
+            // Without existing params, START gravity is set so the DrawerLayout treats the menu as
+            // its start-side drawer.
+            if (params == null) {
+                params = new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                ((DrawerLayout.LayoutParams) params).gravity = Gravity.START;
+            }
+            // The menu width is truncated to whole pixels.
+            params.width = (int) AppUtils.getMenuWidth(BaseApplication.instance);
+            slidingMenu.setLayoutParams(params);
+        }
+
+        if (presenter != null) {
+            ((HomePresenter) presenter).loadTabs();
+        }
+
+        // Every subscription here is tied to this activity and removed by unregister in onDestroy.
+        EventBus.getInstance().subscribe(this, StringHolder.class, new TabSelectionConsumer(this));
+        EventBus.getInstance().subscribe(this, FlagHolder.class, this::onSlidingMenuEvent);
+        EventBus.getInstance().subscribe(this, Index.class, this::onCityChangedEvent);
+        EventBus.getInstance().subscribe(this, Status.class, status -> {
+            if (presenter != null) {
+                ((HomePresenter) presenter).loadTabs();
+            }
+        });
+
+        closeButton.setOnClickListener(view -> closeSlidingMenu());
+        searchLayout.setOnClickListener(view -> CityManager.getInstance().openSearch());
+        editButton.setOnClickListener(this::onEditClick);
+
+        drawerLayout.addDrawerListener(new DrawerStateListener(this));
+
+        // The first place takes precedence and only one ad is requested. The first is full screen;
+        // the fallback is not. No container or size is passed.
+        if (AdConfigManager.getInstance().hasPlace("10007tableXZ")) {
+            if (adManager == null) {
+                adManager = new AdManager();
+            }
+            AdRequest request = new AdRequest();
+            request.container = null;
+            request.width = 0;
+            request.height = 0;
+            request.placeId = "10007tableXZ";
+            request.fullScreen = true;
+            request.autoClose = false;
+            if (adManager.loader == null) {
+                adManager.loader = new AdLoader();
+            }
+            adManager.loader.load(this, request, new AdListener(adManager));
+        }else if (AdConfigManager.getInstance().hasPlace("10020table2F")) {
+            if (adManager == null) {
+                adManager = new AdManager();
+            }
+            AdRequest request = new AdRequest();
+            request.container = null;
+            request.width = 0;
+            request.height = 0;
+            request.placeId = "10020table2F";
+            request.fullScreen = false;
+            request.autoClose = false;
+            if (adManager.loader == null) {
+                adManager.loader = new AdLoader();
+            }
+            adManager.loader.load(this, request, new AdListener(adManager));
+        }
+
+        // The city list is fetched once at creation. Results go to StartupConsumer with index 0
+        // and failures go to StartupErrorConsumer.
+        DataLoader.getDefaultInstance()
+                .getService()
+                .getCities()
+                .k(f.a.a.h.a.a_4)
+                .f(f.a.a.a.a.a.b())
+                .i(new StartupConsumer(this, 0), new StartupErrorConsumer(), f.a.a.f.b.a.c);
+
+        // The launch intent is handled here and later intents in onNewIntent, so both paths reach
+        // the same presenter logic.
+        if(presenter != null) ((HomePresenter) presenter).handleIntent(getIntent());
+
+        LaunchHelper.onHomeCreated();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        //按下返回键时
+        if(keyCode == KeyEvent.KEYCODE_BACK){
+            try {
+                long time = System.currentTimeMillis();
+                // A second back press within 2000 ms exits. lastBackPressTime starts at 0, so the
+                // first press always shows the toast and records the time. Back is consumed either
+                // way.
+                if (time-lastBackPressTime < 2000) {
+                    finish();
+                }else{
+                    ToastUtils.show("再按一次返回键退出应用", 0);
+                    lastBackPressTime = System.currentTimeMillis();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public long lastBackPressTime;
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new HomePresenter();
+    }
+
+    public static BasePresenter presenterOf(MainActivity activity) {
+        return activity.presenter;
+    }
+
+    @Override
+    public int getSelectedTabId() {
+        return R.id.frame_main;
+    }
+
+    @Override
+    public void showTabs(List<CityState> cityStates) {
+        if (menuCityAdapter != null) {
+            menuCityAdapter.setData(cityStates);
+        }
+    }
+
+    @Override
+    public void setCityMenuEnabled(boolean lock) {
+        // When lock is true, the drawer is held closed and cannot be swiped open.
+        drawerLayout.setDrawerLockMode(lock ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    @Override
+    public void refreshWeatherCities() {
+        if (menuCityAdapter != null) menuCityAdapter.notifyDataSetChanged();
+    }
+
+    public static void onDeleteCityClick(View view, CityState cityState, int position) {
+        if (view.getId() == R.id.img_weather_delete) {
+            // Deletion happens only while more than one city remains. Otherwise the user is told
+            // to keep at least one.
+            if (((ArrayList) CityManager.getInstance().getCities()).size() > 1) {
+                if (cityState != null) {
+                    Area area = cityState.city;
+                    if (area != null) {
+                        ((CityDao) AreaDatabase.getInstance().cityDao()).delete(area);
+                        EventBus eventBus = EventBus.getInstance();
+                        // Index 3 signals a deletion, which onCityChangedEvent answers by
+                        // reloading tabs. If subject is null, the row is deleted but no reload is
+                        // triggered.
+                        Index deleteEvent = new Index(3);
+                        f.a.a.i.a<Object> subject = eventBus.subject;
+                        if (subject != null) {
+                            subject.g(deleteEvent);
+                        }
+                    }
+                }
+            } else {
+                ToastUtils.show("至少要保留一个城市", 0);
+            }
+        }
+    }
+
+    public void onCitySelected(CityState cityState, int position) {
+        if (cityState != null && cityState.city != null) {
+            CityManager.getInstance().selectCity(cityState.city.cityId);
+            // Index 1 is not among the values onCityChangedEvent reloads for, so selecting a city
+            // does not reload the tabs here.
+            EventBus.getInstance().post(new Index(1));
+            closeSlidingMenu();
+        }
+    }
+
+    public final void closeSlidingMenu() {
+        if (drawerLayout.isDrawerOpen(slidingMenu)) {
+            drawerLayout.closeDrawer(slidingMenu);
+        }
+    }
+
+    public void onSlidingMenuEvent(FlagHolder event) {
+        if (event == null) {
+            return;
+        }
+        // A true flag opens the menu only if it is closed. A false flag closes it only if it is
+        // open.
+        if (event.flag) {
+            if (!drawerLayout.isDrawerOpen(slidingMenu)) drawerLayout.openDrawer(slidingMenu);
+        } else {
+            closeSlidingMenu();
+        }
+    }
+
+    public void onCityChangedEvent(Index event) {
+        boolean update = event != null && (event.index == 2 || event.index == 3);
+        if (update && presenter != null) {
+            ((HomePresenter) presenter).loadTabs();
+        }
+    }
+
+    public void onEditClick(View view) {
+        if (menuCityAdapter != null) {
+            // This toggles edit mode and rebinds every row so the delete controls follow the new
+            // mode. The button reads "完成" while editing.
+            menuCityAdapter.editMode ^= true;
+            menuCityAdapter.notifyDataSetChanged();
+            editButton.setText(menuCityAdapter.editMode ? "完成" : "编辑");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getInstance().unregister(this);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if(presenter != null) ((HomePresenter) presenter).handleIntent(intent);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}
