@@ -10,7 +10,7 @@ import java.util.List;
 
 import ad.core.AdOptions;
 import app.news.NewsType;
-import ad.preference.AdPreferences;
+import lib.base.storage.prefs.SpUtils;
 import app.util.JsonUtils;
 
 /**
@@ -77,7 +77,7 @@ public class AdConfigManager {
         // every call until a config with places arrives.
         if (placeMap == null || placeMap.size() == 0) {
             if (config == null) {
-                String configStr = AdPreferences.get("sp_key_ad_config", "");
+                String configStr = SpUtils.getString("sp_key_ad_config", "");
                 if (!TextUtils.isEmpty(configStr)){
                     config = JsonUtils.fromJson(configStr, AdBean.class);
                 }

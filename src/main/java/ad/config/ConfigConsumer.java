@@ -2,11 +2,12 @@ package ad.config;
 
 import com.icecream.adshell.http.AdBean;
 
-import app.net.ApiResult;
+import base.core.bean.ApiResult;
 import app.util.JsonUtils;
-import ad.preference.AdPreferences;
+import io.reactivex.rxjava3.functions.Consumer;
+import lib.base.storage.prefs.SpUtils;
 
-public class ConfigConsumer implements f.a.a.e.b {
+public class ConfigConsumer implements Consumer {
 
     public final AdConfigManager manager;
 
@@ -28,7 +29,7 @@ public class ConfigConsumer implements f.a.a.e.b {
         manager.config = bean;
         manager.refreshPlaces();
 
-        AdPreferences.put("sp_key_ad_config", JsonUtils.toJson(bean));
+        SpUtils.putString("sp_key_ad_config", JsonUtils.toJson(bean));
 
     }
 }

@@ -1,6 +1,6 @@
 package ad.config;
 
-public class ErrorConsumer implements f.a.a.e.b {
+public class ErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public ErrorConsumer(AdConfigManager manager) {
     }

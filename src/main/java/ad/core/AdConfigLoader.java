@@ -4,6 +4,8 @@ import ad.config.AdConfigManager;
 import ad.config.ConfigConsumer;
 import ad.config.ErrorConsumer;
 import app.net.ApiClient;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 广告配置文件加载器
@@ -31,6 +33,6 @@ public class AdConfigLoader {
         AdConfigManager manager = AdConfigManager.getInstance();
         // Fetches the ad config asynchronously; ConfigConsumer stores the result and ErrorConsumer
         // receives any failure.
-        ApiClient.getInstance().getService().getAdConfig().k(f.a.a.h.a.a_4).f(f.a.a.a.a.a.b()).h(new ConfigConsumer(manager), new ErrorConsumer(manager));
+        ApiClient.getInstance().getService().fetchAdConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigConsumer(manager), new ErrorConsumer(manager));
     }
 }

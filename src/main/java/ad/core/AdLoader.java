@@ -29,7 +29,7 @@ public abstract class AdLoader {
      * Returns silently when the activity is gone or finishing, or the request is null; listener
      * must be non-null when the place is unknown.
      */
-    public void loadAd(Activity activity, AdRequest request, AdListener listener) {
+    public void load(Activity activity, AdRequest request, AdListener listener) {
         if (activity == null || activity.isFinishing()) {
             return;
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.arialyy.aria.core.Aria;
 import com.icecream.adshell.http.AdBean;
 
@@ -55,8 +56,8 @@ public class OperationHandler {
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
-                e.b.a.a.d.a.b()
-                        .a("/base/h5")
+                ARouter.getInstance()
+                        .build("/base/h5")
                         .withString("url", url)
                         .withString("title", title)
                         .navigation();
@@ -82,8 +83,8 @@ public class OperationHandler {
                     e.printStackTrace();
                 }
                 // deeplink 打开失败时改用 h5 页面打开
-                e.b.a.a.d.a.b()
-                        .a("/base/h5")
+                ARouter.getInstance()
+                        .build("/base/h5")
                         .withString("url", url)
                         .withString("title", title)
                         .navigation();

@@ -18,4 +18,6 @@ public class AdRequest {
     public boolean fullScreen;
 
     public boolean autoClose;
+
+    public boolean preload;
 }

@@ -16,7 +16,7 @@ public class DateNavigator {
         if (calendar == null) {
             calendar = new CalendarDay();
         }
-        Calendar cal = calendar.date;
+        Calendar cal = calendar.calendar;
         if (cal == null) {
             return;
         }
@@ -27,7 +27,7 @@ public class DateNavigator {
         if (calendar == null) {
             calendar = new CalendarDay();
         }
-        Calendar cal = calendar.date;
+        Calendar cal = calendar.calendar;
         if (cal == null) {
             return;
         }

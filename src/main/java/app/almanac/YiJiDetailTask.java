@@ -3,11 +3,11 @@ package app.almanac;
 import com.fennovel.kmwnl.module.almanac.AlmanacYiJiDetailActivity;
 import com.fennovel.kmwnl.module.almanac.bean.YiJiBean;
 
-import e.k.a.e0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-public class YiJiDetailTask extends a<List<YiJiBean>> {
+public class YiJiDetailTask extends TypeToken<List<YiJiBean>> {
 
     public final AlmanacYiJiDetailActivity activity;
 

@@ -6,7 +6,7 @@ import app.bean.CalendarDay;
 import app.model.CalendarEvent;
 import app.view.date.DateSelector;
 
-import base.bus.RxBus;
+import base.bus.EventBus;
 
 public class CalendarDateCallback implements DateSelector.Listener {
 
@@ -19,11 +19,11 @@ public class CalendarDateCallback implements DateSelector.Listener {
     @Override
     public void onDateSelected(CalendarDay day) {
         CalendarHolder.getInstance().calendar = day;
-        RxBus bus = RxBus.getInstance();
+        EventBus bus = EventBus.getInstance();
         CalendarEvent event = new CalendarEvent(2);
-        f.a.a.i.a<Object> dispatcher = bus.dispatcher;
+        io.reactivex.rxjava3.subjects.Subject<Object> dispatcher = bus.subject;
         if (dispatcher != null) {
-            dispatcher.g(event);
+            dispatcher.onNext(event);
         }
     }
 

@@ -18,14 +18,14 @@ public class CalendarScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        if (fragment.recyclerView.isChildAtTop()) {
+        if (fragment.recyclerView.isScrolled()) {
             fragment.newsTitleLayout.setVisibility(View.VISIBLE);
             fragment.calendarTitleLayout.setVisibility(View.GONE);
-            fragment.dataLoaded = true;
+            fragment.newsTitleShown = true;
         } else {
             fragment.newsTitleLayout.setVisibility(View.GONE);
             fragment.calendarTitleLayout.setVisibility(View.VISIBLE);
-            fragment.dataLoaded = false;
+            fragment.newsTitleShown = false;
         }
     }
 

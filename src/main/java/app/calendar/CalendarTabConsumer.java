@@ -5,9 +5,9 @@ import com.fennovel.kmwnl.module.calendar.bean.CalendarTabBean;
 
 import base.core.bean.ApiResult;
 
-import f.a.a.e.b;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public class CalendarTabConsumer implements b {
+public class CalendarTabConsumer implements Consumer {
 
     public final CalendarTabFragment fragment;
 
@@ -19,7 +19,7 @@ public class CalendarTabConsumer implements b {
     public void accept(Object t) {
         ApiResult<CalendarTabBean> result = (ApiResult<CalendarTabBean>) t;
         if (result != null) {
-            CalendarTabFragment.fillAdapter(fragment, result.data);
+            CalendarTabFragment.showCalendarData(fragment, result.data);
         }
     }
 }

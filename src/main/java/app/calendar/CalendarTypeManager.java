@@ -1,9 +1,9 @@
 package app.calendar;
 
 import app.model.IntWrapper;
-import app.utils.SpUtils;
+import lib.base.storage.prefs.SpUtils;
 
-import base.bus.RxBus;
+import base.bus.EventBus;
 
 public class CalendarTypeManager {
 
@@ -22,11 +22,11 @@ public class CalendarTypeManager {
 
     public void setCalendarType(int type) {
         SpUtils.put("sp_key_calendar_type", type);
-        RxBus bus = RxBus.getInstance();
+        EventBus bus = EventBus.getInstance();
         IntWrapper event = new IntWrapper(type);
-        f.a.a.i.a<Object> dispatcher = bus.dispatcher;
+        io.reactivex.rxjava3.subjects.Subject<Object> dispatcher = bus.subject;
         if (dispatcher != null) {
-            dispatcher.g(event);
+            dispatcher.onNext(event);
         }
     }
 

@@ -4,7 +4,7 @@ import app.startup.BaseApplication;
 import app.startup.interceptor.HeaderInterceptor;
 import app.startup.interceptor.ParamsInterceptor;
 
-import e.k.a.k_2;
+import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -12,7 +12,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import l.i0.a.h_2;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Retrofit;
 
 public class ApiClient {
@@ -41,13 +42,13 @@ public class ApiClient {
     public AdApi getService() {
         if (service == null) {
             OkHttpClient.Builder build = new OkHttpClient.Builder();
-            build.b(60, TimeUnit.SECONDS);
-            build.c(60, TimeUnit.SECONDS);
-            build.e(60, TimeUnit.SECONDS);
+            build.connectTimeout(60, TimeUnit.SECONDS);
+            build.readTimeout(60, TimeUnit.SECONDS);
+            build.writeTimeout(60, TimeUnit.SECONDS);
             // add log interceptor
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLogger(this));
-            interceptor.d(HttpLoggingInterceptor.Level.BODY);
-            build.a(interceptor);
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            build.addInterceptor(interceptor);
             // add SSL config
             try {
                 // If this throws, the error is only printed and the builder keeps whatever socket
@@ -58,11 +59,11 @@ public class ApiClient {
                 e.printStackTrace();
             }
 
-            build.a(new ParamsInterceptor());
-            build.a(new HeaderInterceptor());
+            build.addInterceptor(new ParamsInterceptor());
+            build.addInterceptor(new HeaderInterceptor());
 
-            OkHttpClient client = new OkHttpClient(build);
-            k_2 factory = new k_2();
+            OkHttpClient client = build.build();
+            Gson factory = new Gson();
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // the application has to be set up before the API is used
             if (BaseApplication.instance == null) {
@@ -70,11 +71,11 @@ public class ApiClient {
                 // null, so the next call tries the whole build again.
                 throw null;
             }
-            retrofitBuilder.baseUrl("https://api.service.example");
+            retrofitBuilder.baseUrl(System.getProperty("wnl.server", "https://api.service.example"));
             retrofitBuilder.client(client);
-            retrofitBuilder.d.add(Objects.requireNonNull(l.j0.a.a.c(factory), "factory == null"));
-            retrofitBuilder.e.add(Objects.requireNonNull(h_2.b(), "factory == null"));
-            Retrofit retrofit = retrofitBuilder.b();
+            retrofitBuilder.addConverterFactory(Objects.requireNonNull(GsonConverterFactory.create(factory), "factory == null"));
+            retrofitBuilder.addCallAdapterFactory(Objects.requireNonNull(RxJava3CallAdapterFactory.create(), "factory == null"));
+            Retrofit retrofit = retrofitBuilder.build();
             // Assigned only after every step above has succeeded.
             service = retrofit.create(AdApi.class);
         }

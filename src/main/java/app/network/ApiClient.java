@@ -1,16 +1,18 @@
 package app.network;
 
-import base.net.ParamsInterceptor;
+import app.startup.interceptor.ParamsInterceptor;
 
-import e.k.a.k_2;
+import com.google.gson.Gson;
 
-import i.b0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import l.d0;
-import l.i0.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 public class ApiClient {
     public static ApiClient instance;
@@ -29,35 +31,35 @@ public class ApiClient {
 
     public CalendarApi getService() {
         if (service == null) {
-            b0.a clientBuilder = new b0.a();
-            clientBuilder.b(60, TimeUnit.SECONDS);
-            clientBuilder.c(60, TimeUnit.SECONDS);
-            clientBuilder.e(60, TimeUnit.SECONDS);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(60, TimeUnit.SECONDS);
 
-            i.n0.a logging = new i.n0.a(new HttpLogger(ApiClient.this));
-            logging.d(i.n0.a.a_2.BODY);
-            clientBuilder.a(logging);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLogger(ApiClient.this));
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            clientBuilder.addInterceptor(logging);
             SslHelper.SslConfig sslConfig = null;
             try {
                 sslConfig = SslHelper.createSslConfig();
-                clientBuilder.d(sslConfig.socketFactory, sslConfig.trustManager);
+                clientBuilder.sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            clientBuilder.a(new ParamsInterceptor());
+            clientBuilder.addInterceptor(new ParamsInterceptor());
 
-            b0 client = new b0(clientBuilder);
-            k_2 gson = new k_2();
-            d0.b retrofitBuilder = new d0.b();
-            retrofitBuilder.a("http://api.calendar.example");
-            retrofitBuilder.c(client);
-            l.j0.a.a fa = l.j0.a.a.c(gson);
-            retrofitBuilder.d.add(Objects.requireNonNull(fa, "factory == null"));
-            h_2 ra = h_2.b();
-            retrofitBuilder.e.add(Objects.requireNonNull(ra, "factory == null"));
-            d0 build = retrofitBuilder.b();
+            OkHttpClient client = clientBuilder.build();
+            Gson gson = new Gson();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(System.getProperty("wnl.server", "http://api.calendar.example"));
+            retrofitBuilder.client(client);
+            GsonConverterFactory fa = GsonConverterFactory.create(gson);
+            retrofitBuilder.addConverterFactory(Objects.requireNonNull(fa, "factory == null"));
+            RxJava3CallAdapterFactory ra = RxJava3CallAdapterFactory.create();
+            retrofitBuilder.addCallAdapterFactory(Objects.requireNonNull(ra, "factory == null"));
+            Retrofit build = retrofitBuilder.build();
 
-            service = build.b(CalendarApi.class);
+            service = build.create(CalendarApi.class);
         }
         return service;
     }

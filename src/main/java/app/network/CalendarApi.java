@@ -8,18 +8,19 @@ import base.core.bean.ApiResult;
 
 import java.util.Map;
 
-import l.k0.e_2;
-import l.k0.q;
-import l.k0.r;
+import io.reactivex.rxjava3.core.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 public interface CalendarApi {
 
-    @e_2("/calendar2/template/xz_lists")
-    f.a.a.b.e_2<ApiResult<CalendarTabBean>> fetchTemplates(@r Map<String, String> map);
+    @GET("/calendar2/template/xz_lists")
+    Observable<ApiResult<CalendarTabBean>> fetchTemplates(@QueryMap Map<String, String> map);
 
-    @e_2("/calendar2/calendar/constellation")
-    f.a.a.b.e_2<ApiResult<ConstellationBean>> fetchConstellation(@q("xz") String constellation);
+    @GET("/calendar2/calendar/constellation")
+    Observable<ApiResult<ConstellationBean>> fetchConstellation(@Query("xz") String constellation);
 
-    @e_2("/calendar2/vacations/lists")
-    f.a.a.b.e_2<ApiResult<HolidaysBean>> fetchHolidays();
+    @GET("/calendar2/vacations/lists")
+    Observable<ApiResult<HolidaysBean>> fetchHolidays();
 }

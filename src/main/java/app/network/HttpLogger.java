@@ -2,13 +2,15 @@ package app.network;
 
 import android.text.TextUtils;
 
-public class HttpLogger implements i.n0.a.b {
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class HttpLogger implements HttpLoggingInterceptor.Logger {
 
     public HttpLogger(ApiClient client) {
     }
 
     @Override
-    public void a(String log) {
+    public void log(String log) {
         if (TextUtils.isEmpty(log)) {
             return;
         }

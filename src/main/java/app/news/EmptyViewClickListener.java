@@ -18,7 +18,7 @@ public class EmptyViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.refreshLayout.h();
+        fragment.refreshLayout.autoRefresh();
         fragment.emptyView.setVisibility(View.GONE);
     }
 }

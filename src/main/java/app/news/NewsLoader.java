@@ -61,8 +61,8 @@ public abstract class NewsLoader {
             NewsView view = ((NewsPresenter) listener).view;
             if (view != null) {
                 NewsListFragment fragment = (NewsListFragment) view;
-                fragment.refreshLayout.m(true);
-                fragment.refreshLayout.k(true);
+                fragment.refreshLayout.finishRefresh(true);
+                fragment.refreshLayout.finishLoadMore(true);
                 // The tip shows only on a refresh that returned a list. Clearing pending callbacks
                 // lets each new tip stay for the full 1.5 s.
                 if (refresh && list != null) {

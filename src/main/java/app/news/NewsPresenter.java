@@ -77,8 +77,8 @@ public class NewsPresenter implements NewsHost {
         if (view == null)
             return;
         NewsListFragment fragment = (NewsListFragment) view;
-        fragment.refreshLayout.m(false);
-        fragment.refreshLayout.k(false);
+        fragment.refreshLayout.finishRefresh(false);
+        fragment.refreshLayout.finishLoadMore(false);
         fragment.checkEmpty();
     }
 }

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import com.icecream.adshell.newapi.NewsListFragment;
 
-import e.r.a.b.d.a.f_2;
-import e.r.a.b.d.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * a() reloads the current channel with refresh true, starting again at page 1. c() requests the
  * next page. Neither does anything while presenter is null.
  */
-public class NewsRefreshListener implements g_2 {
+public class NewsRefreshListener implements OnRefreshLoadMoreListener {
 
     public final NewsListFragment fragment;
 
@@ -20,13 +20,13 @@ public class NewsRefreshListener implements g_2 {
     }
 
     @Override
-    public void a(@NonNull f_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         if (fragment.presenter != null)
             fragment.presenter.loadNews(fragment.channelId, true);
     }
 
     @Override
-    public void c(@NonNull f_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         if (fragment.presenter != null)
             fragment.presenter.loadNews(fragment.channelId, false);
     }

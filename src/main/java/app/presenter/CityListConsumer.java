@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dorromex.weather.module.weather.bean.WeatherCityListBean;
 
-import app.startup.base.net.ApiResult;
+import base.core.bean.ApiResult;
 import app.weather.module.weather.cache.WeatherCityCache;
 
 import common.lib.core.util.CollectionUtils;

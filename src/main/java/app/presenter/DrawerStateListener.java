@@ -10,10 +10,10 @@ import com.dorromex.weather.module.home.adapter.MenuCityAdapter;
 import com.dorromex.weather.module.weather.bean.WeatherCityRequest;
 
 import app.startup.codec.CodecUtils;
-import app.startup.json.JsonUtils;
-import app.weather.module.city.manager.CityManager;
-import app.weather.module.city.manager.bean.Area;
-import app.weather.net.WeatherApi;
+import app.util.JsonUtils;
+import app.city.select.manager.CityManager;
+import app.weather.module.city.select.manage.bean.Area;
+import app.weather.api.WeatherApi;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.internal.functions.Functions;
@@ -38,10 +38,10 @@ public class DrawerStateListener implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerOpened(@NonNull View drawerView) {
-        if (MainActivity.getPresenter(activity) != null) {
-            HomePresenter presenter = activity.presenter;
+        if (MainActivity.presenterOf(activity) != null) {
+            HomePresenter presenter = (HomePresenter) activity.presenter;
             // 按已保存的城市请求对应的天气城市数据
-            List<Area> cityList = CityManager.getInstance().getCityList();
+            List<Area> cityList = CityManager.getInstance().getAreas();
             ArrayList<WeatherCityRequest> requestList = new ArrayList<>();
             for (Area area : cityList) {
                 if (area != null && area.isValid()) {

@@ -20,9 +20,9 @@ import com.dorromex.weather.module.weather.WeatherTabFragment;
 import app.startup.BaseApplication;
 import app.startup.base.mvp.BasePresenter;
 import app.startup.event.TabEvent;
-import app.startup.util.AppUtils;
-import app.weather.module.city.manager.CityManager;
-import app.weather.module.city.manager.bean.Area;
+import com.app.base.util.AppUtils;
+import app.city.select.manager.CityManager;
+import app.weather.module.city.select.manage.bean.Area;
 import app.ui.about.holder.CityState;
 
 import common.lib.core.util.CollectionUtils;
@@ -44,7 +44,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
         // 获取城市列表
         CityManager cityManager = CityManager.getInstance();
-        List<Area> cityList = cityManager.getCityList();
+        List<Area> cityList = cityManager.getAreas();
 
         List<CityState> cityStates = new ArrayList<>();
 
@@ -60,7 +60,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
         for (Area area : cityList) {
             CityState cityState = new CityState();
-            cityState.type = 1;
+            cityState.index = 1;
             cityState.city = area;
             cityStates.add(cityState);
         }

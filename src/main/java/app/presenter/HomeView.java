@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.startup.base.mvp.BaseView;
+import app.base.mvp.BaseView;
 import app.ui.about.holder.CityState;
 
 import java.util.List;

@@ -26,9 +26,9 @@ import ad.core.SdkAdapter;
 import ad.config.AdConfigManager;
 import lib.app.ad.AdAdapter;
 import lib.app.ad.AdInitListener;
-import lib.app.startup.util.AppUtils;
+import com.app.base.util.AppUtils;
 import lib.app.startup.watchdog.WatchdogKillerTask;
-import lib.storage.prefs.util.PrefsUtils;
+import lib.base.storage.prefs.SpUtils;
 
 public abstract class BaseApplication extends Application {
     public static BaseApplication instance;
@@ -36,7 +36,7 @@ public abstract class BaseApplication extends Application {
     public void initSdks() {
         // Returns when the key is missing or true, so SDK setup only runs once "sp_key_agreement"
         // has been stored as false.
-        if (PrefsUtils.getBoolean("sp_key_agreement", true)) {
+        if (SpUtils.getBoolean("sp_key_agreement", true)) {
             return;
         }
 

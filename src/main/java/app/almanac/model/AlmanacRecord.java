@@ -1,6 +1,6 @@
 package app.almanac.model;
 
-import base.core.presenter.BasePresenter;
+import app.startup.base.mvp.BasePresenter;
 
 public class AlmanacRecord extends BasePresenter {
 }

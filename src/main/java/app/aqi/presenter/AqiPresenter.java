@@ -6,8 +6,12 @@ import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
 import app.aqi.view.AqiView;
 import app.startup.base.mvp.BasePresenter;
 import app.city.select.manager.CityManager;
-import app.city.select.manager.model.Area;
+import app.weather.module.city.select.manage.bean.Area;
 import app.weather.api.WeatherApi;
+import common.lib.core.util.CollectionUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -18,23 +22,23 @@ public class AqiPresenter extends BasePresenter<AqiView> {
      * Does nothing when no area is selected. The request is built from the selected area's params.
      */
     public void loadAqi() {
-        Area area = CityManager.getInstance().getSelectedArea();
+        Area area = CityManager.getInstance().getCurrentArea();
         if (area == null) {
             return;//为空 无法定位
         }
-        Map params = area.getParams();
+        Map<String, String> params = area.toParams();
         WeatherApi.getInstance().getService()
                 .getAqi(params)
-                .k(f.a.a.h.a.a_4)
-                .f(f.a.a.a.a.a.b())
-                .i(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // A null response or a detached view drops the result silently.
                     if (response != null) {
                         if (view != null) {
                             showAqi(response.data);
                         }
                     }
-                }, this::onLoadError, f.a.a.f.b.a.c);
+                }, this::onLoadError, Functions.EMPTY_ACTION);
     }
 
     /**
@@ -56,7 +60,7 @@ public class AqiPresenter extends BasePresenter<AqiView> {
             models.add(new BaseWeatherModel().setItemType(1002).setAqiBean(aqiBean));
         }
 
-        if (!c.a.a.h.b.h0(aqiBean.getAqiHours())) {
+        if (!CollectionUtils.isEmpty(aqiBean.getAqiHours())) {
             //时数据
             models.add(new BaseWeatherModel().setItemType(1003).setAqiBean(aqiBean));
         }
@@ -66,7 +70,7 @@ public class AqiPresenter extends BasePresenter<AqiView> {
 
 
         // The daily card brings its own ad slot, so the list can hold up to two 1005 cards.
-        if (!c.a.a.h.b.h0(aqiBean.getAqiDays())) {
+        if (!CollectionUtils.isEmpty(aqiBean.getAqiDays())) {
             //天数据
             models.add(new BaseWeatherModel().setItemType(1004).setAqiBean(aqiBean));
             //广告
@@ -80,7 +84,7 @@ public class AqiPresenter extends BasePresenter<AqiView> {
 
 
         //可能没有数据
-        if (!c.a.a.h.b.h0(aqiBean.getStationData())) {
+        if (!CollectionUtils.isEmpty(aqiBean.getStationData())) {
             //监测站点
             models.add(new BaseWeatherModel().setItemType(1006).setAqiBean(aqiBean));
         }

@@ -2,7 +2,7 @@ package app.aqi.view;
 
 import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
 
-import app.startup.base.mvp.BaseView;
+import app.base.mvp.BaseView;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.module.city.HotCityFragment;
 import com.dorromex.weather.module.city.bean.AreaInfo;
 
-import e.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.startup.util.ToastUtils;
 import app.city.select.manager.CityManager;
 
@@ -24,7 +24,7 @@ public class HotCityItemListener implements BaseViewHolder.OnItemClickListener {
             ToastUtils.show("该城市已在列表中～", 1);
         } else {
             CityManager.getInstance().add(areaInfo);
-            a.b().a("/wnl/homepage").navigation();
+            ARouter.getInstance().build("/wnl/homepage").navigation();
         }
     }
 }

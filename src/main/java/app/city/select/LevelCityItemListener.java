@@ -4,7 +4,7 @@ import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.module.city.LevelCityFragment;
 import com.dorromex.weather.module.city.bean.AreaInfo;
 
-import e.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.startup.base.mvp.BasePresenter;
 import app.weather.api.WeatherApi;
 import app.city.select.manager.CityManager;
@@ -13,6 +13,10 @@ import app.city.select.presenter.LevelCityLoadConsumer;
 import app.city.select.presenter.LevelCityErrorConsumer;
 import app.ui.loading.LoadingDialog;
 import app.startup.util.ToastUtils;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class LevelCityItemListener implements BaseViewHolder.OnItemClickListener {
 
@@ -47,10 +51,10 @@ public class LevelCityItemListener implements BaseViewHolder.OnItemClickListener
                 // attached to that parent.
                 WeatherApi.getInstance().getService()
                         .getChildAreas(areaInfo.getAreaType(), areaInfo.getAreaId())
-                        .k(f.a.a.h.a.a_4)
-                        .f(f.a.a.a.a.a.b())
-                        .i(new LevelCityLoadConsumer(levelPresenter, areaInfo),
-                                new LevelCityErrorConsumer(levelPresenter), f.a.a.f.b.a.c);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new LevelCityLoadConsumer(levelPresenter, areaInfo),
+                                new LevelCityErrorConsumer(levelPresenter), Functions.EMPTY_ACTION);
             }
         } else {//最后一级
             // Leaf area: a duplicate only shows a toast, otherwise it is added and the homepage
@@ -59,7 +63,7 @@ public class LevelCityItemListener implements BaseViewHolder.OnItemClickListener
                 ToastUtils.show("该城市已在列表中～", 1);
             } else {
                 CityManager.getInstance().add(areaInfo);
-                a.b().a("/wnl/homepage").navigation();
+                ARouter.getInstance().build("/wnl/homepage").navigation();
             }
         }
     }

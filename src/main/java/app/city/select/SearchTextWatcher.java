@@ -12,7 +12,10 @@ import app.city.select.presenter.SearchErrorConsumer;
 import app.city.select.presenter.SearchPresenter;
 import app.weather.api.WeatherApi;
 
-import f.a.a.c.b;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * @see SelectCityActivity#searchInput
@@ -49,18 +52,18 @@ public class SearchTextWatcher implements TextWatcher {
                 SearchPresenter searchPresenter = (SearchPresenter) presenter;
                 if (!TextUtils.isEmpty(keywords)) {
                     //取消上一次搜索
-                    b disposable = searchPresenter.disposable;
-                    if (disposable != null && !disposable.c()) {
+                    Disposable disposable = searchPresenter.disposable;
+                    if (disposable != null && !disposable.isDisposed()) {
                         searchPresenter.disposable.dispose();
                     }
                     // The keywords go along with the response, so results are shown against the
                     // query that produced them.
                     searchPresenter.disposable = WeatherApi.getInstance().getService()
                             .searchCity(keywords)
-                            .k(f.a.a.h.a.a_4)
-                            .f(f.a.a.a.a.a.b())
-                            .i(response -> searchPresenter.showSearchResult(keywords, response),
-                                    SearchErrorConsumer.INSTANCE, f.a.a.f.b.a.c);
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(response -> searchPresenter.showSearchResult(keywords, response),
+                                    SearchErrorConsumer.INSTANCE, Functions.EMPTY_ACTION);
                 }
             }
         } else {

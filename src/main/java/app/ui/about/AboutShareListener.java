@@ -5,7 +5,7 @@ import android.view.View;
 import com.rockstarsgames.gtasa.R;
 import com.dorromex.weather.module.home.AboutActivity;
 
-import app.common.AppUtils;
+import com.app.base.util.AppUtils;
 import app.share.ShareConsumer;
 import app.share.ShareErrorConsumer;
 import app.share.api.ShareApiClient;
@@ -30,9 +30,9 @@ public class AboutShareListener implements View.OnClickListener {
       ShareApiClient.getInstance()
          .getService()
          .getShareInfo()
-         .k(f.a.a.h.a.a_4)
-         .f(f.a.a.a.a.a.b())
-         .i(new ShareConsumer(activity, textColor),
-            new ShareErrorConsumer(), f.a.a.f.b.a.c);
+         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+         .subscribe(new ShareConsumer(activity, textColor),
+            new ShareErrorConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
    }
 }

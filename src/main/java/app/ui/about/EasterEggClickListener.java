@@ -7,8 +7,8 @@ import com.dorromex.weather.module.home.AboutActivity;
 
 import app.startup.BaseApplication;
 
-import app.common.AppUtils;
-import app.util.ToastUtils;
+import com.app.base.util.AppUtils;
+import app.startup.util.ToastUtils;
 
 /**
  * @description 彩蛋点击事件

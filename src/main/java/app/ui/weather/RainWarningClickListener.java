@@ -7,7 +7,7 @@ import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.module.weather.WeatherPageFragment;
 import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
 
-import e.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @description 降雨预警
@@ -29,7 +29,7 @@ public class RainWarningClickListener implements BaseViewHolder.OnChildClickList
       switch (view.getId()) {
          case R.id.rel_rain_container:
             if (fragment.area != null) {
-               a.b().a("/weather/rainWarning")
+               ARouter.getInstance().build("/weather/rainWarning")
                   .withSerializable("area", fragment.area)
                   .navigation();
             }

@@ -1,5 +1,7 @@
 package app.ui.weather;
 
+import lib.base.storage.prefs.SpUtils;
+import common.lib.core.util.CollectionUtils;
 import android.text.TextUtils;
 
 import androidx.viewpager.widget.ViewPager;
@@ -9,13 +11,13 @@ import com.dorromex.weather.module.weather.WeatherTabFragment;
 import com.dorromex.weather.module.weather.adapter.WeatherTabAdapter;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 
-import app.ui.weather.presenter.WeatherTabPresenter;
-import app.ui.weather.view.WeatherTabView;
+import app.weather.presenter.WeatherPagePresenter2;
+import app.weather.view.WeatherPageView;
 
-import app.base.mvp.BasePresenter;
+import app.startup.base.mvp.BasePresenter;
 import app.base.mvp.BaseView;
-import app.city.CityManager;
-import app.city.bean.Area;
+import app.city.select.manager.CityManager;
+import app.weather.module.city.select.manage.bean.Area;
 import app.util.JsonUtils;
 
 import java.util.List;
@@ -49,7 +51,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             if (area != null) {
                // The stored JSON is read under this area's key with an empty default, so a city
                // with nothing stored leaves the background unchanged.
-               String weatherData = e.f.a.a.d_2.a().c(e.c.a.a.a.n("sp_key_weather_data").append(area.areaCode).toString(), "");
+               String weatherData = SpUtils.getString(new StringBuilder("sp_key_weather_data").append(area.areaId).toString(), "");
                if (!TextUtils.isEmpty(weatherData)) {
                   WeatherBean weatherBean = JsonUtils.fromJson(weatherData, WeatherBean.class);
                   tabFragment.updateWeatherBackground(weatherBean.getWeatherRealTime().getWeatherCode(),
@@ -62,13 +64,13 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
       // 设置城市属性
       BasePresenter presenter = tabFragment.presenter;
       if (presenter != null) {
-         WeatherTabPresenter tabPresenter = (WeatherTabPresenter) presenter;
+         WeatherPagePresenter2 tabPresenter = (WeatherPagePresenter2) presenter;
          // Position must index into the presenter's areas, e.g. with 3 areas only 0 to 2 pass.
-         if (!c.a.a.h.b.h0(tabPresenter.areas) && position >= 0 && position <= tabPresenter.areas.size() - 1) {
+         if (!CollectionUtils.isEmpty(tabPresenter.areas) && position >= 0 && position <= tabPresenter.areas.size() - 1) {
             Area selected = tabPresenter.areas.get(position);
             BaseView view = tabPresenter.view;
             if (view != null) {
-               ((WeatherTabView) view).onAreaSelected(selected, position);
+               ((WeatherPageView) view).showArea(selected, position);
             }
          }
       }
@@ -79,7 +81,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
          List<Area> areas = cityManager.getAreas();
          // currentArea follows the page only when CityManager's list is long enough; otherwise the
          // previous city stays current.
-         if (!c.a.a.h.b.h0(areas) && areas.size() > position) {
+         if (!CollectionUtils.isEmpty(areas) && areas.size() > position) {
             cityManager.currentArea = areas.get(position);
          }
       }

@@ -1,5 +1,6 @@
 package app.ui.weather;
 
+import io.reactivex.rxjava3.subjects.Subject;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 
@@ -13,7 +14,7 @@ import app.ad.floatad.FloatAdHideAnimatorListener;
 import app.ad.floatad.FloatAdRestoreTask;
 import app.model.state.ExpandHolder;
 import app.model.state.Offset;
-import app.util.EventBus;
+import base.bus.EventBus;
 import app.widget.ExpandStateListener;
 
 /**
@@ -65,9 +66,9 @@ public class WeatherScrollListener extends RecyclerView.OnScrollListener {
       } else {
          holder = new ExpandHolder(ExpandStateListener.State.EXPANDED);
       }
-      f.a.a.i.a<Object> subject = EventBus.getInstance().subject;
+      Subject<Object> subject = EventBus.getInstance().subject;
       if (subject != null) {
-         subject.g(holder);
+         subject.onNext(holder);
       }
    }
 
@@ -79,9 +80,9 @@ public class WeatherScrollListener extends RecyclerView.OnScrollListener {
       fragment.tabIndex += dy;
       EventBus bus = EventBus.getInstance();
       Offset offset = new Offset(fragment.tabIndex);
-      f.a.a.i.a<Object> subject = bus.subject;
+      Subject<Object> subject = bus.subject;
       if (subject != null) {
-         subject.g(offset);
+         subject.onNext(offset);
       }
    }
 }

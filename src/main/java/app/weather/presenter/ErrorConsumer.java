@@ -1,11 +1,11 @@
 package app.weather.presenter;
 
-import f.a.a.e.b;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * @Description: 忽略错误
  */
-public final class ErrorConsumer implements b {
+public final class ErrorConsumer implements Consumer<Object> {
 
     public static final    ErrorConsumer INSTANCE = new ErrorConsumer();
 

@@ -2,9 +2,9 @@ package app.weather.presenter;
 
 import androidx.fragment.app.Fragment;
 
-import common.location.LocationHelper;
+import app.core.weather.location.helper.LocationHelper;
 
-import e.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import ui.page.PageActionHelper;
 
@@ -30,6 +30,6 @@ public class PageActionListener implements PageActionHelper.Listener {
 
     @Override
     public void openCitySelect() {
-        a.b().a("/weather/selectCity").navigation();
+        ARouter.getInstance().build("/weather/selectCity").navigation();
     }
 }

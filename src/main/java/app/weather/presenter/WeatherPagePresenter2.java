@@ -1,5 +1,6 @@
 package app.weather.presenter;
 
+import common.lib.core.util.CollectionUtils;
 import android.os.Bundle;
 
 import com.icecream.adshell.http.AdBean;
@@ -7,10 +8,10 @@ import com.dorromex.weather.module.weather.WeatherPageFragment;
 
 import ad.config.AdConfigManager;
 
-import app.city.model.Area;
+import app.weather.module.city.select.manage.bean.Area;
 import app.weather.view.WeatherPageView;
 
-import base.mvp.contract.BasePresenter;
+import app.startup.base.mvp.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ public class WeatherPagePresenter2 extends BasePresenter<WeatherPageView> {
     public void showAreas(List<Area> areas) {
         // When this check passes, the method returns early, and both the earlier areas and the
         // view stay untouched.
-        if (c.a.a.h.b.h0(areas)) {
+        if (CollectionUtils.isEmpty(areas)) {
             return;
         }
         this.areas = areas;

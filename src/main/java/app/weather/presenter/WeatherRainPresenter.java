@@ -4,8 +4,8 @@ import com.dorromex.weather.module.weather.bean.WeatherRainBean;
 
 import app.weather.view.RainView;
 
-import base.mvp.contract.BasePresenter;
-import base.mvp.model.ApiResult;
+import app.startup.base.mvp.BasePresenter;
+import base.core.bean.ApiResult;
 
 /**
  * @Description: 下雨相关提示

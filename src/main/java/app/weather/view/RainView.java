@@ -2,7 +2,7 @@ package app.weather.view;
 
 import com.dorromex.weather.module.weather.bean.WeatherRainBean;
 
-import base.mvp.contract.BaseView;
+import app.base.mvp.BaseView;
 
 /**
  * @Description: 相关下雨的

@@ -2,7 +2,7 @@ package app.weather.view;
 
 import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
 
-import base.mvp.contract.BaseView;
+import app.base.mvp.BaseView;
 
 import java.util.List;
 

@@ -3,9 +3,9 @@ package app.weather.view;
 import com.icecream.adshell.http.AdBean;
 import com.dorromex.weather.module.weather.WeatherPageFragment;
 
-import app.city.model.Area;
+import app.weather.module.city.select.manage.bean.Area;
 
-import base.mvp.contract.BaseView;
+import app.base.mvp.BaseView;
 
 import java.util.List;
 

@@ -16,14 +16,18 @@ import com.rockstarsgames.gtasa.R;
 import com.dorromex.weather.mid.notification.NotificationBuilderCompact;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 
-import app.weather.module.api.WeatherApi;
-import app.weather.module.city.select.manage.CityManager;
+import app.weather.api.WeatherApi;
+import app.city.select.manager.CityManager;
 import app.weather.module.city.select.manage.bean.Area;
 import app.startup.BaseApplication;
-import app.weather.startup.net.model.ApiResult;
-import app.weather.startup.tools.JsonUtils;
-import app.weather.startup.tools.ToastUtils;
-import app.weather.startup.utils.AppUtils;
+import base.core.bean.ApiResult;
+import app.util.JsonUtils;
+import app.startup.util.ToastUtils;
+import com.app.base.util.AppUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import lib.base.storage.prefs.SpUtils;
 
 import java.util.Map;
 
@@ -109,14 +113,14 @@ public class WeatherService extends Service {
         final Area currArea = CityManager.getInstance().getCurrentArea();
         // 请求当前城市的天气
         if (currArea != null) {
-            Map<String, String> params = currArea.getRequestParams();
+            Map<String, String> params = currArea.toParams();
             // currArea is captured here, so the result is saved under the area that was current
             // when the request was sent.
             WeatherApi.getInstance().getService().requestWeather(params)
-                    .k(f.a.a.h.a.a_4).f(f.a.a.a.a.a.b())//切换订阅与回调所在的线程
-                    .i(weatherBeanApiResult -> saveWeather(currArea, showtoast, (ApiResult<WeatherBean>) weatherBeanApiResult),
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())//切换订阅与回调所在的线程
+                    .subscribe(weatherBeanApiResult -> saveWeather(currArea, showtoast, (ApiResult<WeatherBean>) weatherBeanApiResult),
                             WeatherService::logError,
-                            f.a.a.f.b.a.c);//指定回调监听者：消费者
+                            Functions.EMPTY_ACTION);//指定回调监听者：消费者
         }
     }
 
@@ -129,7 +133,7 @@ public class WeatherService extends Service {
         if (weatherBean != null) {
             // This key has to match the one the widget providers read, e.g. areaId "101" gives
             // "sp_key_weather_data101".
-            e.f.a.a.d_2.a().d("sp_key_weather_data" + currArea.areaId, JsonUtils.toJson(weatherBean));
+            SpUtils.putString("sp_key_weather_data" + currArea.areaId, JsonUtils.toJson(weatherBean));
             AppUtils.updateAreaWeather(currArea, weatherBean);
             if (showtoast) {
                 ToastUtils.show("刷新天气成功", Toast.LENGTH_SHORT);

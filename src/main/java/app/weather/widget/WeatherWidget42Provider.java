@@ -11,12 +11,14 @@ import android.text.TextUtils;
 import com.rockstarsgames.gtasa.R;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 
-import app.weather.module.city.select.manage.CityManager;
+import app.city.select.manager.CityManager;
 import app.weather.module.city.select.manage.bean.Area;
 import app.weather.widget.view.BaseWeatherWidget;
 import app.weather.widget.view.WeatherWidget42View;
 import app.startup.BaseApplication;
-import app.weather.startup.tools.JsonUtils;
+import app.util.JsonUtils;
+import common.lib.core.util.CollectionUtils;
+import lib.base.storage.prefs.SpUtils;
 
 import java.util.List;
 
@@ -31,10 +33,10 @@ public class WeatherWidget42Provider extends AppWidgetProvider {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         BaseWeatherWidget weatherWidget = new WeatherWidget42View(BaseApplication.instance, R.layout.widget_weather_42);
         // 获取展示的城市信息
-        Area currArea = CityManager.getInstance().getDisplayArea();
+        Area currArea = CityManager.getInstance().getCurrentArea();
         if (currArea == null) {
-            List<Area> areas = CityManager.getInstance().getAreaList();
-            if (!c.a.a.h.b.h0(areas)) {
+            List<Area> areas = CityManager.getInstance().getAreas();
+            if (!CollectionUtils.isEmpty(areas)) {
                 currArea = areas.get(0);
             }
         }
@@ -43,7 +45,7 @@ public class WeatherWidget42Provider extends AppWidgetProvider {
         WeatherBean weatherBean = null;
         if (currArea != null) {
             // Same key prefix that WeatherService.saveWeather writes.
-            String weatherStr = e.f.a.a.d_2.a().c("sp_key_weather_data" + currArea.areaId, "");
+            String weatherStr = SpUtils.getString("sp_key_weather_data" + currArea.areaId, "");
             if (!TextUtils.isEmpty(weatherStr)) {
                 weatherBean = JsonUtils.fromJson(weatherStr, WeatherBean.class);
             }

@@ -1,6 +1,6 @@
 package app.ui.about.holder;
 
-import app.city.bean.Area;
+import app.weather.module.city.select.manage.bean.Area;
 
 /**
  * @description App 选择城市状态存储

@@ -2,7 +2,7 @@ package app.ui.fifteen.presenter;
 
 import app.ui.fifteen.view.FifteenWeatherModelView;
 
-import app.base.mvp.BasePresenter;
+import app.startup.base.mvp.BasePresenter;
 
 /**
  * @description 15 天天气模型 Presenter

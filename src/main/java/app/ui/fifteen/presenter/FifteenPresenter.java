@@ -7,12 +7,17 @@ import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
 
 import app.ui.fifteen.view.FifteenView;
 
-import app.api.WeatherApi;
-import app.base.bean.ApiResult;
-import app.base.mvp.BasePresenter;
-import app.city.CityManager;
-import app.city.bean.Area;
+import app.weather.api.WeatherApi;
+import base.core.bean.ApiResult;
+import app.startup.base.mvp.BasePresenter;
+import app.city.select.manager.CityManager;
+import app.weather.module.city.select.manage.bean.Area;
 import app.util.JsonUtils;
+import common.lib.core.util.CollectionUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import lib.base.storage.prefs.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,19 +40,19 @@ public class FifteenPresenter extends BasePresenter<FifteenView> {
       // the same city; with no area, no request is made.
       cityInfo = CityManager.getInstance().getCurrentArea();
       if (cityInfo == null) return;
-      Map params = cityInfo.toParams();
+      Map<String, String> params = cityInfo.toParams();
 
       WeatherApi.getInstance()
          .getService()
          .getFifteenWeather(params)
-         .k(f.a.a.h.a.a_4)
-         .f(f.a.a.a.a.a.b())
-         .i(this::onWeatherLoaded,
+         .subscribeOn(Schedulers.io())
+         .observeOn(AndroidSchedulers.mainThread())
+         .subscribe(this::onWeatherLoaded,
             e -> {
                if (view != null) {
                   view.showError();
                }
-            }, f.a.a.f.b.a.c);
+            }, Functions.EMPTY_ACTION);
    }
 
    public void onWeatherLoaded(ApiResult<FifteenWeatherBean> result) {
@@ -56,7 +61,7 @@ public class FifteenPresenter extends BasePresenter<FifteenView> {
          String fifteenWeatherData = JsonUtils.toJson(fifteenWeatherBean);
          // The key ends with the area code, so each city gets its own entry for its serialized
          // fifteen-day data.
-         e.f.a.a.d_2.a().d(e.c.a.a.a.n("sp_key_fifteen_weather_data").append(cityInfo.areaCode).toString(), fifteenWeatherData);
+         SpUtils.putString(new StringBuilder("sp_key_fifteen_weather_data").append(cityInfo.areaId).toString(), fifteenWeatherData);
          fillWeatherList(fifteenWeatherBean.getFifteenWeathers());
       } else {
          view.showError();
@@ -68,7 +73,7 @@ public class FifteenPresenter extends BasePresenter<FifteenView> {
     * order as the days.
     */
    public final void fillWeatherList(List<FifteenWeatherBean.FifteenWeather> weathers) {
-      if (c.a.a.h.b.h0(weathers)) {
+      if (CollectionUtils.isEmpty(weathers)) {
          view.showError();
       } else {
          List<String> departments = new ArrayList<>();
@@ -79,11 +84,11 @@ public class FifteenPresenter extends BasePresenter<FifteenView> {
             // are added only when that day has them.
             today.add(new BaseWeatherModel().setItemType(1000).setFifteenWeatherBean(weather));
             today.add(new BaseWeatherModel().setItemType(1003).setFifteenWeatherBean(weather));
-            if (!c.a.a.h.b.h0(weather.getWeatherHours())) {
+            if (!CollectionUtils.isEmpty(weather.getWeatherHours())) {
                today.add(new BaseWeatherModel().setItemType(1001).setFifteenWeatherBean(weather));
                today.add(new BaseWeatherModel().setItemType(1003).setFifteenWeatherBean(weather));
             }
-            if (!c.a.a.h.b.h0(weather.getNewsInfoList())) {
+            if (!CollectionUtils.isEmpty(weather.getNewsInfoList())) {
                today.add(new BaseWeatherModel().setItemType(1002).setFifteenWeatherBean(weather));
             }
             weatherGroups.add(today);

@@ -8,9 +8,9 @@ import app.model.state.TextHolder;
 
 import base.bus.EventBus;
 
-import e.f.a.a.f_2;
+import app.tools.util.time.DateUtil;
 
-import f.a.a.i.a;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.Date;
 
@@ -24,12 +24,12 @@ public class Header1FifteenTodayClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // This sends the "tab_fifteen" key with the current time and the "MM/dd" pattern. The
         // event is skipped when the bus subject is null.
-        String today = f_2.a(new Date(System.currentTimeMillis()), "MM/dd");
+        String today = DateUtil.format(new Date(System.currentTimeMillis()), "MM/dd");
         TextHolder textHolder = new TextHolder("tab_fifteen", today);
         EventBus bus = EventBus.getInstance();
-        a<Object> subject = bus.subject;
+        Subject<Object> subject = bus.subject;
         if (subject != null) {
-            subject.g(textHolder);
+            subject.onNext(textHolder);
         }
     }
 }

@@ -8,9 +8,9 @@ import app.model.state.TextHolder;
 
 import base.bus.EventBus;
 
-import e.f.a.a.f_2;
+import app.tools.util.time.DateUtil;
 
-import f.a.a.i.a;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.Date;
 
@@ -24,12 +24,12 @@ public class Header1FifteenTomorrowClickListener implements View.OnClickListener
     public void onClick(View v) {
         // The date is now plus 86,400,000 ms (24 hours). The int product stays below
         // Integer.MAX_VALUE before it is widened for the addition.
-        String tomorrow = f_2.a(new Date(System.currentTimeMillis() + 1000 * 60 * 60 * 24), "MM/dd");
+        String tomorrow = DateUtil.format(new Date(System.currentTimeMillis() + 1000 * 60 * 60 * 24), "MM/dd");
         TextHolder textHolder = new TextHolder("tab_fifteen", tomorrow);
         EventBus bus = EventBus.getInstance();
-        a<Object> subject = bus.subject;
+        Subject<Object> subject = bus.subject;
         if (subject != null) {
-            subject.g(textHolder);
+            subject.onNext(textHolder);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dorromex.weather.module.weather.adapter.viewholder.HeaderViewHolder1;
 
-import app.city.CityManager;
-import app.city.model.Area;
+import app.city.select.manager.CityManager;
+import app.weather.module.city.select.manage.bean.Area;
 
-import e.b.a.a.d.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * @Description: 雨区状况
@@ -23,7 +23,7 @@ public class Header1RainWarningClickListener implements View.OnClickListener {
         // "area", which the target must read.
         Area currentArea = CityManager.getInstance().getCurrentArea();
         if (currentArea != null) {
-            a.b().a("/weather/rainWarning").withSerializable("area", currentArea).navigation();
+            ARouter.getInstance().build("/weather/rainWarning").withSerializable("area", currentArea).navigation();
         }
     }
 }

@@ -8,7 +8,7 @@ import app.model.state.TextHolder;
 
 import base.bus.EventBus;
 
-import f.a.a.i.a;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * @Description: 头部跳转空气指数TAB
@@ -25,9 +25,9 @@ public class HeaderAqiClickListener implements View.OnClickListener {
         // null, the click does nothing.
         TextHolder textHolder = new TextHolder("tab_aqi");
         EventBus bus = EventBus.getInstance();
-        a<Object> subject = bus.subject;
+        Subject<Object> subject = bus.subject;
         if (subject != null) {
-            subject.g(textHolder);
+            subject.onNext(textHolder);
         }
     }
 }

@@ -15,8 +15,8 @@ import com.dorromex.weather.module.weather.bean.WeatherBean;
 
 import app.weather.module.city.select.manage.bean.Area;
 import app.weather.widget.WeatherService;
-import app.weather.module.res.WeatherIconMapper;
-import app.weather.startup.utils.AppUtils;
+import com.app.weather.icon.WeatherIconMapper;
+import com.app.base.util.AppUtils;
 
 /**
  * 天气 widget 基类
@@ -53,10 +53,10 @@ public abstract class BaseWeatherWidget {
                 // On 26+ the tap has to start the service as a foreground service. WeatherService
                 // then calls startForeground.
                 refreshPendingIntent = PendingIntent.getForegroundService(context, 10000, intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
                 refreshPendingIntent = PendingIntent.getService(context, 10000, intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
             remoteViews.setOnClickPendingIntent(R.id.img_refresh, refreshPendingIntent);
             // 添加点击事件，点击后打开启动页
@@ -98,8 +98,8 @@ public abstract class BaseWeatherWidget {
             }
 
             // 当前城市
-            if (currArea != null && currArea.cityName != null) {
-                remoteViews.setTextViewText(R.id.tv_weather_city, currArea.cityName);
+            if (currArea != null && currArea.name != null) {
+                remoteViews.setTextViewText(R.id.tv_weather_city, currArea.name);
             }
         }
 
@@ -124,6 +124,6 @@ public abstract class BaseWeatherWidget {
     public final PendingIntent createOpenAppIntent(Context context) {
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("from", "from_widget");
-        return PendingIntent.getActivity(context, 10000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, 10000, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

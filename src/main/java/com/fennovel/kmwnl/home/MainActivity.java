@@ -29,18 +29,18 @@ import lib.common.ad.manager.AdListener;
 import lib.common.ad.manager.AdManager;
 import app.startup.BaseApplication;
 import lib.common.base.data.DataLoader;
-import lib.common.base.event.EventBus;
-import lib.common.base.event.ToastUtils;
-import lib.common.base.mvp.presenter.BasePresenter;
+import base.bus.EventBus;
+import app.startup.util.ToastUtils;
+import app.startup.base.mvp.BasePresenter;
 import lib.common.base.startup.rx.StartupConsumer;
 import lib.common.base.startup.rx.StartupErrorConsumer;
-import lib.common.base.util.AppUtils;
+import com.app.base.util.AppUtils;
 import app.model.state.FlagHolder;
 import app.model.state.Index;
 import app.model.state.Status;
-import lib.common.city.module.select.manager.CityManager;
-import lib.common.city.module.select.manager.dao.CityDao;
-import lib.common.city.module.select.manager.model.Area;
+import app.city.select.manager.CityManager;
+import com.dorromex.weather.module.city.db.CityDao;
+import app.weather.module.city.select.manage.bean.Area;
 import app.ui.about.holder.CityState;
 import app.model.StringHolder;
 import app.presenter.DrawerStateListener;
@@ -195,9 +195,9 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
         DataLoader.getDefaultInstance()
                 .getService()
                 .getCities()
-                .k(f.a.a.h.a.a_4)
-                .f(f.a.a.a.a.a.b())
-                .i(new StartupConsumer(this, 0), new StartupErrorConsumer(), f.a.a.f.b.a.c);
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new StartupConsumer(this, 0), new StartupErrorConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 
         // The launch intent is handled here and later intents in onNewIntent, so both paths reach
         // the same presenter logic.
@@ -267,7 +267,7 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
         if (view.getId() == R.id.img_weather_delete) {
             // Deletion happens only while more than one city remains. Otherwise the user is told
             // to keep at least one.
-            if (((ArrayList) CityManager.getInstance().getCities()).size() > 1) {
+            if (((ArrayList) CityManager.getInstance().getAreas()).size() > 1) {
                 if (cityState != null) {
                     Area area = cityState.city;
                     if (area != null) {
@@ -277,9 +277,9 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
                         // reloading tabs. If subject is null, the row is deleted but no reload is
                         // triggered.
                         Index deleteEvent = new Index(3);
-                        f.a.a.i.a<Object> subject = eventBus.subject;
+                        io.reactivex.rxjava3.subjects.Subject<Object> subject = eventBus.subject;
                         if (subject != null) {
-                            subject.g(deleteEvent);
+                            subject.onNext(deleteEvent);
                         }
                     }
                 }

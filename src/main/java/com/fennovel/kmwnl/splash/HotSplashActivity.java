@@ -13,7 +13,7 @@ import com.dorromex.baselib.base.BaseActivity;
 import ad.core.AdConfigLoader;
 import ad.source.AdRequest;
 import app.base.ads.SplashAdLoader;
-import app.base.lib.utils.AppUtils;
+import com.app.base.util.AppUtils;
 import app.calendar.core.splash.HotSplashAdListener;
 
 @Route(path = "/wnl/hotSplash")

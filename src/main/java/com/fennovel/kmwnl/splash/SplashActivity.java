@@ -22,11 +22,11 @@ import ad.source.AdListener;
 import ad.source.AdRequest;
 import app.base.ads.SplashAdLoader;
 import app.base.lib.ui.dialog.AgreementDialog;
-import app.base.lib.utils.AppUtils;
+import com.app.base.util.AppUtils;
 import app.calendar.core.data.remote.config.AppConfigManager;
 import app.calendar.core.splash.AgreementClickListener;
-import app.calendar.core.storage.SpUtils;
-import e.t.a.e_2;
+import lib.base.storage.prefs.SpUtils;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 @Route(path = "/wnl/splash")
 public class SplashActivity extends BaseActivity {
@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
     public FrameLayout adContainer; //开屏广告加载容器
     public RelativeLayout bottomLogLayout; //底部logo图
 
-    public e_2 permissionHelper; //权限申请帮助类
+    public RxPermissions permissionHelper; //权限申请帮助类
     public boolean resumed;
 
     public AgreementDialog agreementDialog;
@@ -96,15 +96,15 @@ public class SplashActivity extends BaseActivity {
         boolean isRequestPermission = SpUtils.getBoolean("sp_key_permission", false);
 
         if (!isRequestPermission) {
-            permissionHelper = new e_2(this);
-            permissionHelper.b(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                    .i(granted -> {
+            permissionHelper = new RxPermissions(this);
+            permissionHelper.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .subscribe(granted -> {
                         SpUtils.putBoolean("sp_key_permission", true);
                         showSplashAd();
                     }, error -> {
                         SpUtils.putBoolean("sp_key_permission", true);
                         goHome();
-                    }, f.a.a.f.b.a.c);
+                    }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         } else {
             showSplashAd();
         }

@@ -25,15 +25,15 @@ import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 import com.dorromex.weather.module.weather.presenter.WeatherPagePresenter;
 
-import com.app.ad.loader.FloatAdLoader;
-import com.app.base.helper.EventBus;
-import com.app.base.helper.JsonUtils;
-import com.app.base.mvp.core.BasePresenter;
-import com.app.base.mvp.core.BaseView;
+import app.base.ad.loader.FloatAdLoader;
+import base.bus.EventBus;
+import app.util.JsonUtils;
+import app.startup.base.mvp.BasePresenter;
+import app.base.mvp.BaseView;
 import com.app.base.util.AppUtils;
-import com.app.base.widget.scroll.HeaderStateListener;
+import app.widget.ExpandStateListener;
 import com.app.base.widget.scroll.ScrollState;
-import com.app.weather.module.city.select.model.Area;
+import app.weather.module.city.select.manage.bean.Area;
 import app.model.state.Offset;
 import app.model.state.Placeholder;
 import app.ui.weather.RainWarningClickListener;
@@ -42,8 +42,8 @@ import app.ui.weather.WeatherScrollListener;
 import app.weather.view.WeatherListView;
 import com.sdk.ad.param.AdParams;
 
-import e.f.a.a.d_2;
-import f.a.a.i.a;
+import lib.base.storage.prefs.SpUtils;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.List;
 
@@ -72,13 +72,13 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 
         super.onActivityCreated(savedInstanceState);
-        refreshLayout.t(false);
+        refreshLayout.setEnableLoadMore(false);
         listAdapter = new WeatherPageListAdapter(getChildFragmentManager());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         recyclerView.setAdapter(listAdapter);
         recyclerView.init(getActivity());
-        refreshLayout.b0 = layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             BasePresenter basePresenter = this.presenter;
             // Without an attached presenter nothing happens: neither the weather request nor the
             // float ad load runs.
@@ -86,8 +86,8 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
                 ((WeatherPagePresenter) basePresenter).requestWeather(this, area);
                 loadFloatAd();
             }
-        };
-        listAdapter.rainWarningListener = new RainWarningClickListener(this);
+        });
+        listAdapter.onChildClickListener = new RainWarningClickListener(this);
         recyclerView.setChangeListener(new WeatherPageBinder(this));
         recyclerView.addOnScrollListener(new WeatherScrollListener(this));
     }
@@ -132,7 +132,7 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
                 child.scrollTo(0, 0);
             }
             parentRecyclerView.smoothScrollToPosition(0);
-            parentRecyclerView.setHeaderState(HeaderStateListener.State.EXPANDED);
+            parentRecyclerView.setHeaderState(ExpandStateListener.State.EXPANDED);
         }
     }
 
@@ -144,7 +144,7 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);//返回Fragment对应的布局文件
-        bindViews(view);
+        initView(view);
         return view;
     }
 
@@ -156,9 +156,9 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
         super.onPause();
         EventBus bus = EventBus.getInstance();
         Placeholder event = new Placeholder();
-        a<Object> subject = bus.subject;
+        Subject<Object> subject = bus.subject;
         if (subject != null) {
-            subject.g(event);
+            subject.onNext(event);
         }
     }
 
@@ -179,7 +179,7 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
                     }
                 } else {
                     // show the cached weather first, then request fresh data
-                    String json = d_2.a().c("sp_key_weather_data" + currentArea.code, "");
+                    String json = SpUtils.getString("sp_key_weather_data" + currentArea.areaId, "");
                     // isEmpty covers both a missing entry (default "") and an empty value, so
                     // nothing is parsed in either case.
                     if (!TextUtils.isEmpty(json)) {
@@ -198,14 +198,14 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
         loadFloatAd();
         EventBus bus = EventBus.getInstance();
         Offset event = new Offset(tabIndex);
-        a<Object> subject = bus.subject;
+        Subject<Object> subject = bus.subject;
         if (subject != null) {
-            subject.g(event);
+            subject.onNext(event);
         }
     }
 
     @Override
-    public void bindViews(View view) {
+    public void initView(View view) {
         recyclerView = view.findViewById(R.id.recycler_weather);
         refreshLayout = view.findViewById(R.id.refresh_layout);
         floatAdView = view.findViewById(R.id.frame_float_ad);
@@ -224,8 +224,8 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
         recyclerView.childProvider = new ParentRecyclerView.ChildProvider() {
             @Override
             public ChildRecyclerView getChildRecyclerView() {
-                if (listAdapter != null && listAdapter.newsViewHolder != null) {
-                    return listAdapter.newsViewHolder.getRecyclerView();
+                if (listAdapter != null && listAdapter.newsHolder != null) {
+                    return listAdapter.newsHolder.getRecyclerView();
                 }
                 return null;
             }
@@ -244,7 +244,7 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
 
     @Override
     public void showWeatherList(List<BaseWeatherModel> list) {
-        refreshLayout.m(true);
+        refreshLayout.finishRefresh(true);
         listAdapter.setData(list);
     }
 
@@ -267,6 +267,6 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
 
     @Override
     public void refreshFinished() {
-        refreshLayout.m(false);
+        refreshLayout.finishRefresh(false);
     }
 }

@@ -16,24 +16,26 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.icecream.adshell.http.AdBean;
 import com.rockstarsgames.gtasa.R;
 import com.dorromex.baselib.base.mvp.BaseMvpFragment;
+import com.dorromex.weather.module.detail.DetailEventConsumer;
 import com.dorromex.weather.module.weather.adapter.WeatherTabAdapter;
 import com.dorromex.weather.weight.EnableScrollViewPager;
 import com.dorromex.weather.weight.ViewPagerDotIndicator;
 
 import ad.operation.OperationHandler;
 import app.startup.BaseApplication;
-import app.core.base.bus.MessageBus;
-import app.core.base.mvp.presenter.BasePresenter;
-import app.core.base.util.AppUtils;
+import base.bus.EventBus;
+import app.startup.base.mvp.BasePresenter;
+import com.app.base.util.AppUtils;
 import app.core.weather.location.helper.LocationHelper;
-import app.core.weather.module.city.manager.CityManager;
-import app.core.weather.module.city.manager.model.Area;
+import app.city.select.manager.CityManager;
+import app.weather.module.city.select.manage.bean.Area;
 import app.model.state.ExpandHolder;
 import app.model.state.FlagHolder;
 import app.model.state.Index;
 import app.model.state.Offset;
 import app.model.state.Range;
 import app.model.state.Status;
+import app.model.state.TextHolder;
 import app.ui.weather.TabPageChangeListener;
 import app.core.weather.module.page.presenter.NoCityDialogListener;
 import app.weather.presenter.WeatherPagePresenter2;
@@ -41,8 +43,8 @@ import app.weather.view.WeatherPageView;
 import app.core.weather.widget.DotIndicatorPageListener;
 import app.core.weather.widget.dialog.NoCityDialog;
 import app.permission.check.PermissionChecker;
-import common.kit.core.util.CollectionUtils;
-import lib.reactive.core.subject.EventDispatcher;
+import common.lib.core.util.CollectionUtils;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +92,7 @@ public class WeatherTabFragment extends BaseMvpFragment
     }
     
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         lottieView = rootView.findViewById(R.id.lottie_weather);
         weatherBgLayout = rootView.findViewById(R.id.rel_weather_bg);
         viewPager = rootView.findViewById(R.id.view_page_weather);
@@ -146,18 +148,18 @@ public class WeatherTabFragment extends BaseMvpFragment
     }
     
     @Override
-    public void bindEvents() {
+    public void initListener() {
         // The add-city button and the city text both dispatch FlagHolder(true) on the bus. When
         // the bus subject is null the event is dropped without error.
         addCityButton.setOnClickListener(WeatherTabFragment::onAddCityClick);
         cityText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MessageBus bus = MessageBus.getInstance();
+                EventBus bus = EventBus.getInstance();
                 FlagHolder event = new FlagHolder(true);
-                EventDispatcher<Object> subject = bus.subject;
+                Subject<Object> subject = bus.subject;
                 if (subject != null) {
-                    subject.dispatch(event);
+                    subject.onNext(event);
                 }
             }
         });
@@ -182,7 +184,7 @@ public class WeatherTabFragment extends BaseMvpFragment
         // Ordinal 1 locks the pager on the current city and shows the news title instead. Other
         // ordinals are ignored. newsMode is set before updateStatusBar because that method reads
         // it.
-        MessageBus.getInstance().subscribe(this, ExpandHolder.class, expandHolder -> {
+        EventBus.getInstance().subscribe(this, ExpandHolder.class, expandHolder -> {
             if (expandHolder != null) {
                 int ordinal = expandHolder.mode.ordinal();
                 if (ordinal == 0) {
@@ -200,10 +202,11 @@ public class WeatherTabFragment extends BaseMvpFragment
                 }
             }
         });
-        MessageBus.getInstance().subscribe(this, Offset.class, this::onScrollChanged);
-        MessageBus.getInstance().subscribe(this, Index.class, this::onCityChanged);
-        MessageBus.getInstance().subscribe(this, Status.class, this::onNoCityEvent);
-        MessageBus.getInstance().subscribe(this, Range.class, this::onWeatherEvent);
+        EventBus.getInstance().subscribe(this, Offset.class, this::onScrollChanged);
+        EventBus.getInstance().subscribe(this, Index.class, this::onCityChanged);
+        EventBus.getInstance().subscribe(this, Status.class, this::onNoCityEvent);
+        EventBus.getInstance().subscribe(this, Range.class, this::onWeatherEvent);
+        EventBus.getInstance().subscribe(this, TextHolder.class, new DetailEventConsumer(this));
     }
     
     /**
@@ -242,8 +245,8 @@ public class WeatherTabFragment extends BaseMvpFragment
             // The threshold is the screen height minus 300dp. On a 2000px screen at density 3 this
             // gives 2000 - 900 = 1100px. Offsets above it switch the header to a white background
             // with dark text and icons.
-            int maxOffset = (int) (AppUtils.getScreenHeight(BaseApplication.context)
-                    - AppUtils.dp2px(BaseApplication.context, 300.0F));
+            int maxOffset = (int) (AppUtils.getScreenHeight(BaseApplication.instance)
+                    - AppUtils.dp2px(BaseApplication.instance, 300.0F));
             if (offset.offset > maxOffset) {
                 // 设置顶部标题为白色
                 cityContainer.setBackgroundResource(com.just.agentweb.R.color.white);
@@ -280,7 +283,7 @@ public class WeatherTabFragment extends BaseMvpFragment
         if (area != null) {
             // 在城市列表中查找当前城市的位置，找不到时为第一页
             int position = 0;
-            String code = area.code;
+            String code = area.areaId;
             // An empty city code, an empty list or no match leaves the position at 0. Null entries
             // are skipped, and the first matching code wins.
             if (!TextUtils.isEmpty(code)) {
@@ -288,7 +291,7 @@ public class WeatherTabFragment extends BaseMvpFragment
                 if (!CollectionUtils.isEmpty(areas)) {
                     for (int i = 0; i < areas.size(); i++) {
                         Area item = areas.get(i);
-                        if ((item != null) && TextUtils.equals(code, item.code)) {
+                        if ((item != null) && TextUtils.equals(code, item.areaId)) {
                             position = i;
                             break;
                         }
@@ -325,11 +328,11 @@ public class WeatherTabFragment extends BaseMvpFragment
      */
     public static void onAddCityClick(View view) {
         // The event is dropped without error when the bus has no subject.
-        MessageBus bus = MessageBus.getInstance();
+        EventBus bus = EventBus.getInstance();
         FlagHolder event = new FlagHolder(true);
-        EventDispatcher<Object> subject = bus.subject;
+        Subject<Object> subject = bus.subject;
         if (subject != null) {
-            subject.dispatch(event);
+            subject.onNext(event);
         }
     }
     
@@ -430,7 +433,7 @@ public class WeatherTabFragment extends BaseMvpFragment
         super.onDestroy();
         // Subscriptions are dropped in onDestroy, so bus events keep reaching this fragment for as
         // long as the instance exists.
-        MessageBus.getInstance().unsubscribe(this);
+        EventBus.getInstance().unregister(this);
     }
     
     @Override
@@ -705,7 +708,7 @@ public class WeatherTabFragment extends BaseMvpFragment
                 // whichever branch was taken.
                 lottieView.setScaleType(ImageView.ScaleType.FIT_XY);
                 lottieView.setRepeatCount(LottieDrawable.INFINITE);
-                lottieView.f();
+                lottieView.playAnimation();
             } catch (Exception e) {
                 e.printStackTrace();
             }

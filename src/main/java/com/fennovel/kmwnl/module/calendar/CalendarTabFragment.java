@@ -1,5 +1,6 @@
 package com.fennovel.kmwnl.module.calendar;
 
+import io.reactivex.rxjava3.subjects.Subject;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import support.common.kit.util.CollectionUtils;
+import common.lib.core.util.CollectionUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
@@ -29,20 +30,20 @@ import com.dorromex.baselib.widget.nestrecyclerview.ParentRecyclerView;
 import ad.core.AdConfigLoader;
 import ad.config.AdConfigManager;
 import ad.operation.OperationHandler;
-import app.almanac.core.data.CalendarDay;
+import app.bean.CalendarDay;
 import app.model.IntWrapper;
-import app.almanac.core.module.calendar.CalendarDataConsumer;
+import app.calendar.CalendarTabConsumer;
 import app.calendar.CalendarDateCallback;
 import app.calendar.CalendarHolder;
 import app.calendar.CalendarNewsCallback;
 import app.calendar.CalendarScrollListener;
-import app.almanac.core.module.calendar.adapter.item.ConstellationItem;
+import app.wnl.core.module.calendar.adapter.item.ConstellationItem;
 import app.network.ApiClient;
 import app.almanac.core.widget.picker.CalendarDetailLauncher;
-import app.base.lib.bus.RxBus;
+import base.bus.EventBus;
 import app.base.lib.utils.BaseUtils;
-import app.base.service.data.location.city.CityManager;
-import app.base.service.data.location.city.model.Area;
+import app.city.select.manager.CityManager;
+import app.weather.module.city.select.manage.bean.Area;
 import app.model.state.Status;
 import app.tools.util.time.DateUtil;
 
@@ -98,11 +99,11 @@ public class CalendarTabFragment extends BaseFragment {
      */
     public final void updateTitleDate() {
         CalendarHolder holder = CalendarHolder.getInstance();
-        if (holder.selectedDay == null) {
+        if (holder.calendar == null) {
             CalendarDay day = new CalendarDay();
-            holder.selectedDay = day;
+            holder.calendar = day;
         }
-        String string = holder.selectedDay.getDateText();
+        String string = holder.calendar.getDateText();
         if (null != string) {
             titleDateText.setText(string);
         }
@@ -170,10 +171,10 @@ public class CalendarTabFragment extends BaseFragment {
 
         ApiClient.getInstance()
                 .getService()
-                .requestCalendarTab(params)
-                .k(f.a.a.h.a.a_4)
-                .f(f.a.a.a.a.a.b())
-                .h(new CalendarDataConsumer(this), CalendarTabFragment::handleLoadError);
+                .fetchTemplates(params)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CalendarTabConsumer(this), CalendarTabFragment::handleLoadError);
         // Ad configuration reloads on every data load, whatever the request result.
         AdConfigLoader.getInstance().load();
     }
@@ -221,7 +222,7 @@ public class CalendarTabFragment extends BaseFragment {
         titleNewsText.setVisibility(AdConfigManager.getInstance().hasPlace("10020news4R") ? View.VISIBLE : View.GONE);
 
         // the news list in the last item is the nested child list
-        recyclerView.childRecyclerViewProvider = () -> {
+        recyclerView.childProvider = () -> {
             try {
                 ChildRecyclerView childRecyclerView = null;
                 int count = adapter.getItemCount();
@@ -258,14 +259,14 @@ public class CalendarTabFragment extends BaseFragment {
      */
     public void onTodayClick(View view) {
         CalendarHolder holder = CalendarHolder.getInstance();
-        holder.selectedDay = new CalendarDay();
+        holder.calendar = new CalendarDay();
 
         updateTitleDate();
-        RxBus bus = RxBus.getInstance();
+        EventBus bus = EventBus.getInstance();
         IntWrapper event = new IntWrapper(3);
-        f.a.a.i.a<Object> subject = bus.subject;
+        io.reactivex.rxjava3.subjects.Subject<Object> subject = bus.subject;
         if (subject != null) {
-            subject.g(event);
+            subject.onNext(event);
         }
     }
 
@@ -273,11 +274,11 @@ public class CalendarTabFragment extends BaseFragment {
         updateTitleDate();
 
         CalendarHolder holder = CalendarHolder.getInstance();
-        if (holder.selectedDay == null) {
+        if (holder.calendar == null) {
             CalendarDay day = new CalendarDay();
-            holder.selectedDay = day;
+            holder.calendar = day;
         }
-        Calendar calendar = holder.selectedDay.calendar;
+        Calendar calendar = holder.calendar.calendar;
         // A day with no calendar counts as not today, so the today button shows.
         boolean today = calendar == null ? false : DateUtil.isToday(calendar.getTime());
         todayImage.setVisibility(today ? View.GONE : View.VISIBLE);
@@ -347,9 +348,9 @@ public class CalendarTabFragment extends BaseFragment {
         super.onDestroyView();
         // Drops both subscriptions made in initListener and resets the shared selected day, so a
         // rebuilt view starts from a new day.
-        RxBus.getInstance().unregister(CalendarTabFragment.this);
+        EventBus.getInstance().unregister(CalendarTabFragment.this);
         CalendarHolder holder = CalendarHolder.getInstance();
-        holder.selectedDay = new CalendarDay();
+        holder.calendar = new CalendarDay();
     }
 
     @Override
@@ -360,7 +361,7 @@ public class CalendarTabFragment extends BaseFragment {
     @Override
     public void initListener() {
         // Reloads whenever an active Status is posted on the bus.
-        RxBus.getInstance().register(CalendarTabFragment.this, Status.class, status -> {
+        EventBus.getInstance().subscribe(CalendarTabFragment.this, Status.class, status -> {
             if (status.isActive()) {
 
                 CalendarTabFragment.refreshData(CalendarTabFragment.this, false);
@@ -413,7 +414,7 @@ public class CalendarTabFragment extends BaseFragment {
         newsBackImage.setOnClickListener(backListener);
         newsBackText.setOnClickListener(backListener);
 
-        RxBus.getInstance().register(CalendarTabFragment.this, IntWrapper.class, this::onRefreshEvent);
+        EventBus.getInstance().subscribe(CalendarTabFragment.this, IntWrapper.class, this::onRefreshEvent);
     }
 
     public final void setupStatusBar() {

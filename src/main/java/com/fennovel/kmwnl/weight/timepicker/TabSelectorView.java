@@ -121,5 +121,6 @@ public class TabSelectorView extends LinearLayout {
     }
 
     public interface OnTabSelectedListener {
+        void onTabSelected(int position);
     }
 }

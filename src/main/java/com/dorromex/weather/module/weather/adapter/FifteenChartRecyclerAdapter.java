@@ -16,12 +16,12 @@ import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 
 import app.startup.BaseApplication;
-import com.app.base.helper.EventBus;
+import base.bus.EventBus;
 import com.app.base.util.AppUtils;
 import com.app.weather.icon.WeatherIconMapper;
 import app.model.state.TextHolder;
 
-import f.a.a.i.a;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * Adapter for the fifteen-day cards inflated from view_holder_item_chart_fifteen. Every view type
@@ -89,9 +89,9 @@ public class FifteenChartRecyclerAdapter extends BaseAdapter {
             if (weatherFifteen != null) {
                 EventBus bus = EventBus.getInstance();
                 TextHolder event = new TextHolder("tab_fifteen", weatherFifteen.getDateMonth());
-                a<Object> subject = bus.subject;
+                Subject<Object> subject = bus.subject;
                 if (subject != null) {
-                    subject.g(event);
+                    subject.onNext(event);
                 }
             }
         }

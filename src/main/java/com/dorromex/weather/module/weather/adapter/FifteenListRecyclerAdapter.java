@@ -14,12 +14,12 @@ import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 
-import common.app.base.bus.MessageBus;
-import common.app.base.util.AppUtils;
+import base.bus.EventBus;
+import com.app.base.util.AppUtils;
 import app.model.state.TextHolder;
-import common.app.weather.res.WeatherIconMapper;
+import com.app.weather.icon.WeatherIconMapper;
 import common.outline.inline.helper.StringConcat;
-import stream.core.base.channel.EventChannel;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * Adapter for the fifteen-day list rows. Every row uses the same holder, so viewType is ignored.
@@ -114,11 +114,11 @@ public class FifteenListRecyclerAdapter extends BaseAdapter {
         public void onItemClick(Object model, int position) {
             final WeatherBean.WeatherFifteen fifteen = (WeatherBean.WeatherFifteen) model;
             if (fifteen != null) {
-                MessageBus bus = MessageBus.getInstance();
+                EventBus bus = EventBus.getInstance();
                 TextHolder event = new TextHolder("tab_fifteen", fifteen.getDateMonth());
-                EventChannel<Object> channel = bus.channel;
+                Subject<Object> channel = bus.subject;
                 if (channel != null) {
-                    channel.emit(event);
+                    channel.onNext(event);
                 }
             }
         }

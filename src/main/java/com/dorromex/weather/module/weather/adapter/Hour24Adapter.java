@@ -14,8 +14,8 @@ import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
 import app.startup.BaseApplication;
-import common.app.base.util.AppUtils;
-import common.app.weather.res.WeatherIconMapper;
+import com.app.base.util.AppUtils;
+import com.app.weather.icon.WeatherIconMapper;
 import common.outline.inline.helper.StringConcat;
 
 /**
@@ -29,7 +29,7 @@ public class Hour24Adapter extends BaseAdapter {
         // Each cell is sized to one fifth of the screen width minus 20 dp, so five cells fill the
         // visible row. For example, 1080 px at 3x density gives 1080 - 60 = 1020, and 1020 / 5 =
         // 204 px.
-        float w = AppUtils.getScreenWidth(BaseApplication.instance) - AppUtils.dpToPx(BaseApplication.instance, 20.0F);
+        float w = AppUtils.getScreenWidth(BaseApplication.instance) - AppUtils.dp2px(BaseApplication.instance, 20.0F);
         view.getLayoutParams().width = Math.round(w / 5f);
         return new Hour24ItemViewHolder(view);
     }

@@ -17,7 +17,7 @@ import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 
 import ad.operation.OperationHandler;
-import common.app.base.util.AppUtils;
+import com.app.base.util.AppUtils;
 import common.app.weather.ui.dialog.IndexDetailDialog;
 import common.outline.inline.helper.StringConcat;
 

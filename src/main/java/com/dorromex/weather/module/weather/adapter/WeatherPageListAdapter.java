@@ -25,7 +25,7 @@ import com.dorromex.weather.module.weather.adapter.viewholder.NewsViewHolder;
 import com.dorromex.weather.module.weather.adapter.viewholder.VideoViewHolder;
 
 import app.startup.BaseApplication;
-import common.app.base.util.AppUtils;
+import com.app.base.util.AppUtils;
 
 import java.util.List;
 

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.fennovel.kmwnl.core.db.mdoel.api.ApiAlmanacModel;
 import com.rockstarsgames.gtasa.R;
 
-import app.almanac.core.data.CalendarDay;
-import app.almanac.core.data.db.CalendarDatabase;
+import app.bean.CalendarDay;
+import app.wnl.core.data.db.CalendarDatabase;
 import app.almanac.DateNavigator;
 import app.base.lib.utils.BaseUtils;
 

@@ -14,11 +14,11 @@ import com.rockstarsgames.gtasa.R;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import app.base.common.weather.WeatherIconMapper;
+import com.app.weather.icon.WeatherIconMapper;
 import app.startup.BaseApplication;
-import app.base.core.bus.RxBus;
-import app.base.core.util.AppUtils;
-import app.wnl.core.event.TabSwitchEvent;
+import base.bus.EventBus;
+import com.app.base.util.AppUtils;
+import app.model.StringHolder;
 
 /**
  * 未来5天 天气
@@ -79,11 +79,11 @@ public class WeatherFiveAdapter extends BaseAdapter {
             // When the bus field is null, the click does nothing.
             CalendarTabBean.CalendarWeatherFifteen weather = (CalendarTabBean.CalendarWeatherFifteen) data;
 
-            RxBus rxBus = RxBus.getInstance();
-            TabSwitchEvent event = new TabSwitchEvent("tab_weather");
-            f.a.a.i.a<Object> bus = rxBus.bus;
+            EventBus rxBus = EventBus.getInstance();
+            StringHolder event = new StringHolder("tab_weather");
+            io.reactivex.rxjava3.subjects.Subject<Object> bus = rxBus.subject;
             if (bus != null) {
-                bus.g(event);
+                bus.onNext(event);
             }
         }
 

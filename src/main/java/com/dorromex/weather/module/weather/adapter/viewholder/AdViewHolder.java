@@ -11,8 +11,8 @@ import com.rockstarsgames.gtasa.R;
 import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
 
 import ad.source.AdRequest;
-import lib.base.ad.loader.FloatAdLoader;
-import lib.base.core.util.AppUtils;
+import app.base.ad.loader.FloatAdLoader;
+import com.app.base.util.AppUtils;
 
 public class AdViewHolder extends BaseWeatherViewHolder {
 

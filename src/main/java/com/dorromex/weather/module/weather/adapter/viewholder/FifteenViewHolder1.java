@@ -19,7 +19,7 @@ import com.dorromex.weather.weight.FifteenDaysCurveView;
 import ad.source.AdRequest;
 import lib.base.ad.loader.TextAdLoader;
 import app.startup.BaseApplication;
-import lib.base.core.util.AppUtils;
+import com.app.base.util.AppUtils;
 import lib.base.storage.prefs.SpUtils;
 
 import java.util.ArrayList;

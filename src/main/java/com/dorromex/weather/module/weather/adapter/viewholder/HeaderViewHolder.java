@@ -24,10 +24,10 @@ import app.weather.adapter.click.HeaderAqiClickListener;
 import app.weather.adapter.click.HeaderFifteenTodayClickListener;
 import app.weather.adapter.click.HeaderFifteenTomorrowClickListener;
 import app.weather.adapter.click.HeaderVoiceClickListener;
-import core.weather.base.bus.EventBus;
-import core.weather.base.util.AppUtils;
-import f.a.a.e.b;
-import shared.kit.base.util.CollectionUtils;
+import base.bus.EventBus;
+import com.app.base.util.AppUtils;
+import io.reactivex.rxjava3.functions.Consumer;
+import common.lib.core.util.CollectionUtils;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class HeaderViewHolder extends BaseWeatherViewHolder {
         };
         voicePlayer = new VoicePlayer(listener);
         // Stop an ongoing voice broadcast when the event arrives
-        EventBus.getInstance().subscribe(this, StopVoiceEvent.class, new b<StopVoiceEvent>() {
+        EventBus.getInstance().subscribe(this, StopVoiceEvent.class, new Consumer<StopVoiceEvent>() {
             @Override
             public void accept(StopVoiceEvent event) {
                 if (voicePlayer != null) {
@@ -319,8 +319,8 @@ public class HeaderViewHolder extends BaseWeatherViewHolder {
                 // layout's own size.
                 if (width != 0 && height != 0) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rightAdImage.getLayoutParams();
-                    layoutParams.width = AppUtils.dpToPx(itemView.getContext(), width);
-                    layoutParams.height = AppUtils.dpToPx(itemView.getContext(), height);
+                    layoutParams.width = AppUtils.dp2px(itemView.getContext(), width);
+                    layoutParams.height = AppUtils.dp2px(itemView.getContext(), height);
                 }
             }
         }

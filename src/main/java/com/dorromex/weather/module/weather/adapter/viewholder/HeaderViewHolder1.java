@@ -24,8 +24,8 @@ import app.weather.adapter.click.Header1FifteenTodayClickListener;
 import app.weather.adapter.click.Header1FifteenTomorrowClickListener;
 import app.weather.adapter.click.Header1RainWarningClickListener;
 import app.weather.adapter.click.Header1VoiceClickListener;
-import core.weather.base.util.AppUtils;
-import shared.kit.base.util.CollectionUtils;
+import com.app.base.util.AppUtils;
+import common.lib.core.util.CollectionUtils;
 
 import java.util.List;
 
@@ -266,8 +266,8 @@ public class HeaderViewHolder1 extends BaseWeatherViewHolder {
                 // size.
                 if (width != 0 && height != 0) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rightAdImage.getLayoutParams();
-                    layoutParams.width = AppUtils.dpToPx(itemView.getContext(), width);
-                    layoutParams.height = AppUtils.dpToPx(itemView.getContext(), height);
+                    layoutParams.width = AppUtils.dp2px(itemView.getContext(), width);
+                    layoutParams.height = AppUtils.dp2px(itemView.getContext(), height);
                 }
             }
         }

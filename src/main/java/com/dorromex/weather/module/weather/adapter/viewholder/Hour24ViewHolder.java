@@ -14,9 +14,9 @@ import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 
 import ad.source.AdRequest;
-import core.weather.ads.loader.TextAdLoader;
+import lib.base.ad.loader.TextAdLoader;
 import app.startup.BaseApplication;
-import core.weather.base.util.AppUtils;
+import com.app.base.util.AppUtils;
 
 import java.util.List;
 
@@ -63,8 +63,8 @@ public class Hour24ViewHolder extends BaseWeatherViewHolder {
         if(itemView != null){
             FrameLayout container = adContainer;
             // The ad slot is 200 x 30 dp.
-            int width = AppUtils.dpToPx(BaseApplication.instance, 200F);
-            int height = AppUtils.dpToPx(BaseApplication.instance, 30F);
+            int width = AppUtils.dp2px(BaseApplication.instance, 200F);
+            int height = AppUtils.dp2px(BaseApplication.instance, 30F);
             AdRequest request = new AdRequest();
             request.container = container;
             request.width = width;

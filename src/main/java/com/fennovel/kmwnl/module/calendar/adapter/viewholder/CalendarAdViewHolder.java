@@ -11,7 +11,7 @@ import com.rockstarsgames.gtasa.R;
 
 import ad.source.AdRequest;
 import app.base.ad.loader.FloatAdLoader;
-import app.base.core.util.AppUtils;
+import com.app.base.util.AppUtils;
 import app.wnl.core.module.calendar.adapter.item.ConstellationItem;
 
 /**

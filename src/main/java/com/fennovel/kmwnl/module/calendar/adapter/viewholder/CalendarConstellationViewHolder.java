@@ -16,17 +16,17 @@ import com.fennovel.kmwnl.module.calendar.weight.ConstellationStarView;
 import com.rockstarsgames.gtasa.R;
 
 import ad.source.AdRequest;
-import app.base.ad.loader.TextAdLoader;
-import app.base.common.storage.SpUtils;
+import lib.base.ad.loader.TextAdLoader;
+import lib.base.storage.prefs.SpUtils;
 import app.startup.BaseApplication;
-import app.base.core.util.AppUtils;
-import app.wnl.core.data.CalendarDay;
+import com.app.base.util.AppUtils;
+import app.bean.CalendarDay;
 import app.calendar.CalendarHolder;
 import app.wnl.core.module.calendar.adapter.item.ConstellationItem;
 import app.wnl.core.module.calendar.adapter.listener.ConstellationClickListener;
 import app.wnl.core.module.calendar.constellation.ConstellationInfo;
 import app.wnl.core.module.calendar.constellation.ConstellationManager;
-import helper.core.lang.collect.CollectionUtils;
+import common.lib.core.util.CollectionUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -123,7 +123,7 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
             return;
         }
 
-        List<CalendarTabBean.Constellation> list = item.constellations;
+        List<CalendarTabBean.Constellation> list = item.constellationList;
         if (CollectionUtils.isEmpty(list)) {
             return;
         }
@@ -148,22 +148,22 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
                 case "aries":
                     resId = R.mipmap.ic_x_4_aries;
                     break;
-                case "gemini":
+                case "taurus":
                     resId = R.mipmap.ic_x_5_taurus;
                     break;
-                case "cancer":
+                case "gemini":
                     resId = R.mipmap.ic_x_6_gemini;
                     break;
-                case "leo":
+                case "cancer":
                     resId = R.mipmap.ic_x_7_cancer;
                     break;
-                case "virgo":
+                case "leo":
                     resId = R.mipmap.ic_x_8_leo;
                     break;
-                case "libra":
+                case "virgo":
                     resId = R.mipmap.ic_x_9_virgo;
                     break;
-                case "taurus":
+                case "libra":
                     resId = R.mipmap.ic_x_10_libra;
                     break;
                 case "scorpio":
@@ -208,25 +208,25 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
                             tag = day <= 20 ? "pisces" : "aries";
                             break;
                         case 4:
-                            tag = day <= 19 ? "aries" : "gemini";
+                            tag = day <= 19 ? "aries" : "taurus";
                             break;
                         case 5:
-                            tag = day <= 20 ? "gemini" : "cancer";
+                            tag = day <= 20 ? "taurus" : "gemini";
                             break;
                         case 6:
-                            tag = day <= 21 ? "cancer" : "leo";
+                            tag = day <= 21 ? "gemini" : "cancer";
                             break;
                         case 7:
-                            tag = day <= 22 ? "leo" : "virgo";
+                            tag = day <= 22 ? "cancer" : "leo";
                             break;
                         case 8:
-                            tag = day <= 22 ? "virgo" : "libra";
+                            tag = day <= 22 ? "leo" : "virgo";
                             break;
                         case 9:
-                            tag = day <= 22 ? "libra" : "taurus";
+                            tag = day <= 22 ? "virgo" : "libra";
                             break;
                         case 10:
-                            tag = day <= 23 ? "taurus" : "scorpio";
+                            tag = day <= 23 ? "libra" : "scorpio";
                             break;
                         case 11:
                             tag = day <= 21 ? "scorpio" : "sagittarius";

@@ -27,14 +27,14 @@ import com.rockstarsgames.gtasa.R;
 import ad.source.AdRequest;
 import ad.config.AdConfigManager;
 import app.base.ad.loader.FloatAdLoader;
-import app.wnl.core.data.CalendarDay;
+import app.bean.CalendarDay;
 import app.wnl.core.data.db.CalendarDatabase;
 import app.wnl.core.data.lunar.CalendarExtraInfo;
 import app.calendar.CalendarHolder;
 import app.wnl.core.module.calendar.adapter.item.ConstellationItem;
 import app.wnl.core.module.calendar.adapter.listener.LunarClickListener;
 import app.wnl.core.module.calendar.adapter.listener.WordClickListener;
-import helper.core.lang.collect.CollectionUtils;
+import common.lib.core.util.CollectionUtils;
 
 import java.util.List;
 

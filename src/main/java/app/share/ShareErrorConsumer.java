@@ -1,0 +1,12 @@
+package app.share;
+
+import app.startup.util.ToastUtils;
+import io.reactivex.rxjava3.functions.Consumer;
+
+public class ShareErrorConsumer implements Consumer<Throwable> {
+
+    @Override
+    public void accept(Throwable throwable) {
+        ToastUtils.show("获取分享内容失败，请稍后重试", 0);
+    }
+}

@@ -1,0 +1,7 @@
+package app.share.api;
+
+public class ShareBean {
+    public String title;
+    public String content;
+    public String url;
+}

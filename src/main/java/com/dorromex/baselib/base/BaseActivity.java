@@ -1,0 +1,7 @@
+package com.dorromex.baselib.base;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Base of the app's activities. */
+public class BaseActivity extends AppCompatActivity {
+}

@@ -1,0 +1,23 @@
+package com.fennovel.kmwnl.module.calendar.bean;
+
+import java.util.List;
+
+public class ConstellationBean {
+
+    public String tag;
+    public String name;
+    public String date;
+    public List<Fortune> list;
+
+    public static class Fortune {
+        public String title;
+        public int all;
+        public int love;
+        public int work;
+        public int money;
+        public String luckyColor;
+        public String luckyNumber;
+        public String match;
+        public String summary;
+    }
+}

@@ -1,0 +1,45 @@
+package lib.common.ad.manager;
+
+import android.view.View;
+
+import app.log.AppLog;
+
+/**
+ * Tracks the interstitial's state in its manager and lets the loader go once the ad is over.
+ */
+public class AdListener implements ad.source.AdListener {
+
+    public final AdManager manager;
+
+    public AdListener(AdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onAdShow() {
+        manager.showing = true;
+    }
+
+    @Override
+    public void onAdClicked() {
+        AppLog.log("interstitial clicked");
+    }
+
+    @Override
+    public void onAdDismiss() {
+        manager.showing = false;
+        manager.loader = null;
+    }
+
+    @Override
+    public void onError() {
+        AppLog.log("interstitial no ad");
+        manager.showing = false;
+        manager.loader = null;
+    }
+
+    @Override
+    public void onAdView(View view) {
+        manager.showing = true;
+    }
+}

@@ -1,0 +1,34 @@
+package com.fennovel.kmwnl.module.calendar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.network.ApiClient;
+import stub.server.StubServer;
+
+/** Stand-in server per test and a wait that runs the main looper while the io thread answers. */
+public final class CalendarTestSupport {
+
+    public static StubServer startServer() throws Exception {
+        StubServer server = new StubServer();
+        int port = server.start(0);
+        System.setProperty("wnl.server", "http://127.0.0.1:" + port + "/");
+        ApiClient.instance = null;
+        return server;
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not met in time");
+        }
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for ARouter's Postcard: a route path with the extras to hand to the activity it opens.
+package com.alibaba.android.arouter.facade;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.io.Serializable;
+
+public class Postcard {
+
+    private final String path;
+    private final Bundle extras = new Bundle();
+    private int flags;
+
+    public Postcard(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public Bundle getExtras() {
+        return extras;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public Postcard withString(String key, String value) {
+        extras.putString(key, value);
+        return this;
+    }
+
+    public Postcard withSerializable(String key, Serializable value) {
+        extras.putSerializable(key, value);
+        return this;
+    }
+
+    public Postcard withFlags(int flags) {
+        this.flags = flags;
+        return this;
+    }
+
+    public Object navigation() {
+        return navigation(null);
+    }
+
+    public Object navigation(Context context) {
+        return ARouter.getInstance().navigation(context, this);
+    }
+}
