@@ -20,6 +20,8 @@ import com.fennovel.kmwnl.splash.HotSplashActivity;
 import com.fennovel.kmwnl.splash.SplashActivity;
 import com.rockstarsgames.gtasa.R;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,10 +56,10 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
+        ARouter.init(RuntimeEnvironment.getApplication());
         server = new StubServer();
         System.setProperty("wnl.server", "http://127.0.0.1:" + server.start(0) + "/");
         app.net.ApiClient.instance = null;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
@@ -66,11 +68,12 @@ public class HomeTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250; i++) {
+            if (condition.getAsBoolean()) return;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        assertTrue(condition.getAsBoolean());
+        throw new AssertionError("condition not met");
     }
 
     static Intent nextStarted() throws InterruptedException {

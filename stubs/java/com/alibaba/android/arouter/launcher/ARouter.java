@@ -90,14 +90,12 @@ public class ARouter {
     }
 
     private static Context app() {
-        if (application == null) {
-            try {
-                application = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("ARouter::Init::Invoke init(context) first!", e);
-            }
+        try {
+            Object current = Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            return current != null ? (Application) current : application;
+        } catch (ReflectiveOperationException e) {
+            return application;
         }
-        return application;
     }
 }

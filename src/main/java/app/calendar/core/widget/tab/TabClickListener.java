@@ -17,5 +17,8 @@ public class TabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         selectorView.setCurrentPosition(position);
+        if (selectorView.tabSelectedListener != null) {
+            selectorView.tabSelectedListener.onTabSelected(position);
+        }
     }
 }

@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorromex.weather.module.city.adapter.AreaAdapter;
 import com.dorromex.weather.module.city.bean.AreaInfo;
 import com.dorromex.weather.module.city.db.AreaDatabase;
+import com.dorromex.weather.module.weather.WeatherTabFragment;
 import com.fennovel.kmwnl.home.MainActivity;
 import com.rockstarsgames.gtasa.R;
 
@@ -38,6 +39,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.city.select.manager.CityManager;
+import app.presenter.HomePresenter;
+import app.ui.about.holder.CityState;
 import app.model.state.Status;
 import base.bus.EventBus;
 import app.core.weather.location.helper.LocationHelper;
@@ -107,6 +110,28 @@ public class SelectCityActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void cityAddedFromDrawerSearchShowsInDrawerAndWeatherTab() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.bottomNavigation.findViewById(R.id.tab_id_weather).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.searchLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SelectCityActivity activity = Robolectric.buildActivity(SelectCityActivity.class, select).setup().get();
+        waitFor(() -> activity.hotCityFragment.adapter.getItemCount() > 0);
+        tapHot(activity, "杭州");
+        waitFor(() -> home.menuCityAdapter.data.size() > 0);
+        boolean inDrawer = false;
+        for (CityState state : home.menuCityAdapter.data) {
+            inDrawer |= state.city != null && "杭州".equals(state.city.name);
+        }
+        assertTrue(inDrawer);
+        WeatherTabFragment tab = (WeatherTabFragment) ((HomePresenter) home.presenter).currentFragment;
+        waitFor(() -> tab.adapter != null && tab.adapter.getCount() == 1);
+        assertEquals("330100", tab.adapter.getItem(0).area.areaId);
     }
 
     @Test
@@ -187,8 +212,11 @@ public class SelectCityActivityTest {
         location.setLongitude(113.94);
         shadowOf(manager).simulateLocation(location);
         assertNull(CityManager.getInstance().getLocationCity());
-        LocationHelper.getInstance().requestLocation(null, true);
-        waitFor(() -> CityManager.getInstance().getLocationCity() != null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.bottomNavigation.findViewById(R.id.tab_id_weather).performClick();
+        WeatherTabFragment tab = (WeatherTabFragment) ((HomePresenter) home.presenter).currentFragment;
+        waitFor(() -> tab.adapter != null && tab.adapter.getCount() == 1);
+        assertEquals("440305", tab.adapter.getItem(0).area.areaId);
         Area located = CityManager.getInstance().getLocationCity();
         assertEquals("南山区", located.name);
         assertTrue(located.isLocated());

@@ -110,8 +110,7 @@ public class WeatherDetailsTest {
         // yesterday, today, tomorrow: the tapped day is selected and shown
         assertEquals(2, page.tabLayout.getSelectedTabPosition());
         assertEquals(date, page.weathers.get(2).getWeather().getDateMonth());
-        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        page.recyclerView.layout(0, 0, 1080, 1800);
+        waitFor(() -> page.recyclerView.findViewById(R.id.tv_day_temp) != null);
         TextView temp = page.recyclerView.findViewById(R.id.tv_day_temp);
         int low = (int) page.weathers.get(2).getWeather().getTempLow();
         assertTrue(temp.getText().toString().startsWith(low + "~"));

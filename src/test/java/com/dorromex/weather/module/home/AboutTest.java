@@ -16,6 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.fennovel.kmwnl.home.MainActivity;
 import com.rockstarsgames.gtasa.R;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,7 @@ public class AboutTest {
 
     @Before
     public void setUp() throws Exception {
+        ARouter.init(RuntimeEnvironment.getApplication());
         server = new StubServer();
         System.setProperty("wnl.server", "http://127.0.0.1:" + server.start(0) + "/");
         SpUtils.putBoolean("sp_key_agreement", false);
@@ -54,11 +57,12 @@ public class AboutTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250; i++) {
+            if (condition.getAsBoolean()) return;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        assertTrue(condition.getAsBoolean());
+        throw new AssertionError("condition not met");
     }
 
     AboutActivity open() {

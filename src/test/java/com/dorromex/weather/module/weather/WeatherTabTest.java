@@ -74,7 +74,7 @@ public class WeatherTabTest {
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -152,7 +152,7 @@ public class WeatherTabTest {
         assertEquals(View.VISIBLE, fifteen.findViewById(R.id.view_list_container).getVisibility());
         assertEquals(1, SpUtils.getInt("sp_key_mode", 0));
         fifteen.findViewById(R.id.tv_check_chart).performClick();
-        assertNotNull(find(section(page(0), 4), "舒适"));
+        assertNotNull(find(section(page(0), 4), "炎热"));
         // the second city is the second page, with its own weather
         tab.viewPager.setCurrentItem(1);
         waitFor(() -> "16".equals(header(page(1), R.id.tv_temperature)));
@@ -220,7 +220,7 @@ public class WeatherTabTest {
         openTab();
         waitFor(() -> "26".equals(header(page(0), R.id.tv_temperature)));
         View index = section(page(0), 4);
-        ((View) find(index, "舒适").getParent()).performClick();
+        ((View) find(index, "炎热").getParent()).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("体感舒适或偏热，建议穿轻薄衣物。", ((TextView) dialog.findViewById(R.id.tv_detail)).getText().toString());

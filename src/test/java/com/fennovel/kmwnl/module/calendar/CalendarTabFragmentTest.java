@@ -62,6 +62,7 @@ public class CalendarTabFragmentTest {
     }
 
     View holderView(int position) {
+        fragment.recyclerView.scrollToPosition(position);
         RecyclerView.ViewHolder holder = fragment.recyclerView.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }

@@ -68,7 +68,9 @@ public class WeatherPagePresenter extends BasePresenter<WeatherListView> {
         list.add(new BaseWeatherModel().setItemType(1002).setWeatherBean(bean));
         String pkg = AppUtils.getPackageName(BaseApplication.instance);
         boolean variant = "com.example.firstcalendar".equals(pkg) || "com.example.secondcalendar".equals(pkg);
-        list.add(new BaseWeatherModel().setItemType(variant ? 1010 : 1004).setWeatherBean(bean));
+        if (bean.getWeatherFifteens() != null && !bean.getWeatherFifteens().isEmpty()) {
+            list.add(new BaseWeatherModel().setItemType(variant ? 1010 : 1004).setWeatherBean(bean));
+        }
         list.add(new BaseWeatherModel().setItemType(1009).setAdPlaceId("10020templateGD"));
         if (bean.getLifeIndexes() != null && !bean.getLifeIndexes().isEmpty()) {
             list.add(new BaseWeatherModel().setItemType(1005).setWeatherBean(bean));
