@@ -1,10 +1,16 @@
 // Stand-in routes for the weather services of the stand-in server: weather of a city computed from stubs/server/data/weather.tsv.
 package stub.server;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.nlf.calendar.Lunar;
+
+import java.nio.charset.StandardCharsets;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -30,6 +36,27 @@ public class WeatherRoutes {
         s.route("/weather/now", (path, q) -> {
             Row row = row(q.get("areaId"));
             return row == null ? unknown() : StubServer.result(weather(row));
+        });
+        // the drawer's saved cities: Base64 JSON [{location, lat, lng}] in, today's weather of each known one out
+        s.route("/weather/city/list/weather", (path, q) -> {
+            String json = new String(Base64.getDecoder().decode(q.get("params")), StandardCharsets.UTF_8);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonElement e : new Gson().fromJson(json, JsonElement.class).getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                String location = o.get("location").getAsString();
+                Row row = row(cityOf(location, o.get("lat").getAsDouble(), o.get("lng").getAsDouble()));
+                if (row == null) continue;
+                Map<String, Object> today = fifteen(row).get(1);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("areaFullName", location);
+                item.put("weather", today.get("weatherTextDay"));
+                item.put("minTemp", (int) Math.round((Double) today.get("tempLow")));
+                item.put("maxTemp", (int) Math.round((Double) today.get("tempHigh")));
+                out.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("weatherCityBean", out);
+            return StubServer.result(data);
         });
     }
 
@@ -71,6 +98,22 @@ public class WeatherRoutes {
             id = c == null ? null : c.parent;
         }
         return null;
+    }
+
+    /** The city whose name or full name is the location, else the nearest one within a degree. */
+    static String cityOf(String location, double lat, double lng) {
+        CityRoutes.load();
+        String best = null;
+        double bestD = Double.MAX_VALUE;
+        for (CityRoutes.City c : CityRoutes.CITIES.values()) {
+            if (c.level > 1 && (location.equals(CityRoutes.fullName(c)) || location.equals(c.name))) return c.id;
+            double d = (c.lat - lat) * (c.lat - lat) + (c.lng - lng) * (c.lng - lng);
+            if (d < bestD) {
+                bestD = d;
+                best = c.id;
+            }
+        }
+        return bestD < 1 ? best : null;
     }
 
     static String aqiText(int aqi) {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -163,27 +165,46 @@ public class HomeTest {
         assertTrue(home.isFinishing());
     }
 
+    static View cityRow(MainActivity home) {
+        for (int i = 0; i < home.recyclerMenuCity.getChildCount(); i++) {
+            View child = home.recyclerMenuCity.getChildAt(i);
+            if (child.findViewById(R.id.img_weather_delete) != null) return child;
+        }
+        return null;
+    }
+
     @Test
     public void drawerKeepsTheLastCity() throws Exception {
         city("广州", "440100");
         MainActivity home = startHome();
         EventBus.getInstance().post(new FlagHolder(true));
-        waitFor(() -> home.drawerLayout.isDrawerOpen(home.slidingMenu) && home.recyclerMenuCity.getChildCount() > 0);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        // the drawer slides while frames are drawn
+        waitFor(() -> {
+            home.getWindow().getDecorView().draw(canvas);
+            return home.drawerLayout.isDrawerOpen(home.slidingMenu);
+        });
+        // opening asks the server for the saved cities' weather, which the rows then show
+        waitFor(() -> {
+            home.getWindow().getDecorView().draw(canvas);
+            View row = cityRow(home);
+            return row != null && ((TextView) row.findViewById(R.id.tv_menu_city_weather)).getText().toString().contains("°");
+        });
         home.editButton.performClick();
         assertEquals("完成", home.editButton.getText().toString());
-        View row = null;
-        for (int i = 0; i < home.recyclerMenuCity.getChildCount(); i++) {
-            View child = home.recyclerMenuCity.getChildAt(i);
-            if (child.findViewById(R.id.img_weather_delete) != null) row = child;
-        }
-        assertNotNull(row);
+        View row = cityRow(home);
+        assertEquals("广州", ((TextView) row.findViewById(R.id.tv_menu_city_name)).getText().toString());
         row.findViewById(R.id.img_weather_delete).performClick();
         assertEquals("至少要保留一个城市", ShadowToast.getTextOfLatestToast());
         assertEquals(1, CityManager.getInstance().getAreas().size());
 
         city("深圳", "440300");
         MainActivity.onDeleteCityClick(row.findViewById(R.id.img_weather_delete), home.menuCityAdapter.data.get(1), 1);
+        assertEquals("深圳", CityManager.getInstance().getAreas().get(0).name);
         assertEquals(1, CityManager.getInstance().getAreas().size());
+
+        home.searchLayout.performClick();
+        assertTrue(nextStarted().getComponent().getClassName().endsWith("SelectCityActivity"));
     }
 
     @Test

@@ -143,6 +143,8 @@ public class WeatherTabTest {
         assertEquals("22~29°", header(page(0), R.id.tv_today_temp));
         assertEquals("38", header(page(0), R.id.tv_aqi));
         assertTrue(SpUtils.getString("sp_key_weather_data440100", "").contains("多云"));
+        // the tab's background animation follows the current city's weather
+        waitFor(() -> tab.weatherCode == 4 && tab.lottieView.getComposition() != null);
         snapshot("weather_page_guangzhou");
         View hours = section(page(0), 1);
         assertNotNull(find(hours, "现在"));
@@ -154,7 +156,7 @@ public class WeatherTabTest {
         fifteen.findViewById(R.id.tv_check_chart).performClick();
         assertNotNull(find(section(page(0), 4), "炎热"));
         // the second city is the second page, with its own weather
-        tab.viewPager.setCurrentItem(1);
+        tab.viewPager.setCurrentItem(1, false);
         waitFor(() -> "16".equals(header(page(1), R.id.tv_temperature)));
         assertEquals("小雨", header(page(1), R.id.tv_weather_text));
         assertEquals("上海", tab.cityText.getText().toString());
@@ -172,7 +174,10 @@ public class WeatherTabTest {
         presenter.showWeather(app.util.JsonUtils.fromJson("{\"weatherRealTime\":{\"temperature\":3,\"weatherText\":\"旧\"}}",
                 com.dorromex.weather.module.weather.bean.WeatherBean.class));
         waitFor(() -> "3".equals(header(page(0), R.id.tv_temperature)));
-        page(0).refreshLayout.autoRefresh(0);
+        // the pull gesture ends in the layout's refresh listener
+        java.lang.reflect.Field listener = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        listener.setAccessible(true);
+        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) listener.get(page(0).refreshLayout)).onRefresh(page(0).refreshLayout);
         waitFor(() -> "26".equals(header(page(0), R.id.tv_temperature)));
         assertEquals("多云", header(page(0), R.id.tv_weather_text));
     }

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.config.AdConfigManager;
+import ad.core.AdConfigLoader;
 import app.bean.CalendarDay;
 import app.city.select.manager.CityManager;
 import app.model.StringHolder;
@@ -51,6 +53,9 @@ public class CalendarTabFragmentTest {
         server = CalendarTestSupport.startServer();
         CityManager.getInstance().add(new Gson().fromJson("{\"areaId\":\"110105\",\"areaName\":\"朝阳区\"}", AreaInfo.class));
         SpUtils.putString("sp_key_constellation_tag", "leo");
+        // as the splash does, the ad config (news place, operation images) is loaded first
+        AdConfigLoader.getInstance().load();
+        waitFor(() -> AdConfigManager.getInstance().hasPlace("10020news4R"));
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         fragment = new CalendarTabFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -121,5 +126,24 @@ public class CalendarTabFragmentTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ConstellationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("aries", next.getStringExtra("tag"));
+    }
+
+    @Test
+    public void newsShortcutOperationImagesAndAbout() throws Exception {
+        assertEquals(View.VISIBLE, fragment.titleAdImage.getVisibility());
+        assertEquals(View.VISIBLE, fragment.rightFloatLayout.getVisibility());
+        fragment.floatCloseImage.performClick();
+        assertEquals(View.GONE, fragment.rightFloatLayout.getVisibility());
+
+        fragment.titleNewsText.performClick();
+        assertEquals(View.VISIBLE, fragment.newsTitleLayout.getVisibility());
+        waitFor(() -> fragment.recyclerView.findViewHolderForAdapterPosition(fragment.adapter.getItemCount() - 1)
+                instanceof com.fennovel.kmwnl.module.calendar.adapter.viewholder.NewsViewHolder);
+        fragment.newsBackText.performClick();
+        assertEquals(View.VISIBLE, fragment.calendarTitleLayout.getVisibility());
+
+        fragment.titleMoreImage.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.dorromex.weather.module.home.AboutActivity", next.getComponent().getClassName());
     }
 }
