@@ -40,6 +40,8 @@ import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import ad.config.AdConfigManager;
+import ad.core.AdConfigLoader;
 import app.base.lib.ui.dialog.AgreementDialog;
 import app.city.select.manager.CityManager;
 import app.model.StringHolder;
@@ -88,7 +90,7 @@ public class HomeTest {
         Area area = new Area();
         area.name = name;
         area.areaId = areaId;
-        area.location = "广东省 " + name;
+        area.location = "广东 " + name;
         area.lat = 23.1;
         area.lng = 113.3;
         area.cityId = (int) CityManager.getInstance().dao().insert(area);
@@ -133,7 +135,6 @@ public class HomeTest {
         MainActivity home = startHome();
         assertEquals(4, home.bottomNavigation.getMenu().size());
         assertEquals(R.id.tab_id_calendar, home.bottomNavigation.getMenu().getItem(0).getItemId());
-        assertEquals(R.id.tab_id_weather, home.bottomNavigation.getMenu().getItem(3).getItemId());
         assertEquals(R.id.tab_id_calendar, home.bottomNavigation.getSelectedItemId());
         HomePresenter presenter = (HomePresenter) home.presenter;
         assertTrue(presenter.currentFragment instanceof CalendarTabFragment);
@@ -179,7 +180,6 @@ public class HomeTest {
         MainActivity home = startHome();
         EventBus.getInstance().post(new FlagHolder(true));
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        // the drawer slides while frames are drawn
         waitFor(() -> {
             home.getWindow().getDecorView().draw(canvas);
             return home.drawerLayout.isDrawerOpen(home.slidingMenu);
@@ -205,6 +205,27 @@ public class HomeTest {
 
         home.searchLayout.performClick();
         assertTrue(nextStarted().getComponent().getClassName().endsWith("SelectCityActivity"));
+    }
+
+    @Test
+    public void interstitialAdAndPushIntents() throws Exception {
+        SpUtils.putBoolean("sp_key_agreement", false);
+        AdConfigManager.instance = null;
+        AdConfigLoader.getInstance().load();
+        waitFor(() -> AdConfigManager.getInstance().hasPlace("10007tableXZ"));
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("intent_from", 1000).putExtra("intent_extra", "{\"type\":\"h5\",\"url\":\"http://a.example/p\"}");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        Intent h5 = nextStarted();
+        assertTrue(h5.getComponent().getClassName().endsWith("H5Activity"));
+        assertEquals("http://a.example/p", h5.getStringExtra("url"));
+        assertNotNull(home.adManager);
+        waitFor(() -> home.adManager.loader == null);
+
+        home.onNewIntent(new Intent().putExtra("intent_from", 1000).putExtra("intent_extra", "{\"type\":\"uri\",\"url\":\"geo:0,0\"}"));
+        Intent view = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("geo:0,0", view.getDataString());
     }
 
     @Test

@@ -80,7 +80,7 @@ public class NewsListTest {
     public void firstPageWithAdsAtTheirPlaces() throws Exception {
         NewsListFragment fragment = show("tuijian");
         waitFor(() -> fragment.adapter.getItemCount() > 0);
-        // ten news of the channel, ads configured at 3 and 7 (the second shifted by the first)
+        // ten news, ads configured at 3 and 7 (shifted by the first)
         assertEquals(12, fragment.adapter.getItemCount());
         assertTrue(fragment.adapter.dataList.get(3) instanceof YYNewsAdModel);
         assertTrue(fragment.adapter.dataList.get(8) instanceof YYNewsAdModel);

@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,7 +20,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorromex.weather.module.city.SelectCityActivity;
+import com.fennovel.kmwnl.home.MainActivity;
 import com.dorromex.weather.module.weather.presenter.WeatherPagePresenter;
 import com.rockstarsgames.gtasa.R;
 
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,10 +40,12 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.city.select.manager.CityManager;
+import app.presenter.HomePresenter;
 import app.weather.module.city.select.manage.bean.Area;
 import lib.base.storage.prefs.SpUtils;
 import stub.server.StubServer;
@@ -74,7 +81,7 @@ public class WeatherTabTest {
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -166,6 +173,20 @@ public class WeatherTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeWeatherTabShowsTheSavedCity() throws Exception {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        saveCity("440100", "广州");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = home;
+        home.bottomNavigation.setSelectedItemId(R.id.tab_id_weather);
+        shadowOf(Looper.getMainLooper()).idle();
+        tab = (WeatherTabFragment) ((HomePresenter) home.presenter).currentFragment;
+        waitFor(() -> "26".equals(header(page(0), R.id.tv_temperature)));
+        snapshot("home_weather_tab");
+    }
+
+    @Test
     public void refreshFetchesTheWeatherAgain() throws Exception {
         saveCity("440100", "广州");
         openTab();
@@ -174,10 +195,15 @@ public class WeatherTabTest {
         presenter.showWeather(app.util.JsonUtils.fromJson("{\"weatherRealTime\":{\"temperature\":3,\"weatherText\":\"旧\"}}",
                 com.dorromex.weather.module.weather.bean.WeatherBean.class));
         waitFor(() -> "3".equals(header(page(0), R.id.tv_temperature)));
-        // the pull gesture ends in the layout's refresh listener
-        java.lang.reflect.Field listener = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
-        listener.setAccessible(true);
-        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) listener.get(page(0).refreshLayout)).onRefresh(page(0).refreshLayout);
+        // pull the page down and let go
+        View layout = page(0).refreshLayout;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        for (int i = 1; i <= 30; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 200, 100 + i * 30, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 200, 1000, 0));
         waitFor(() -> "26".equals(header(page(0), R.id.tv_temperature)));
         assertEquals("多云", header(page(0), R.id.tv_weather_text));
     }
@@ -205,6 +231,20 @@ public class WeatherTabTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, page(0).listAdapter.getItemCount());
+    }
+
+    @Test
+    public void locatedCityTellsWhenLocationIsNotAllowed() throws Exception {
+        Area area = new Area();
+        area.areaId = "440100";
+        area.name = "广州";
+        area.location = "广州";
+        area.located = true;
+        CityManager.getInstance().dao().insert(area);
+        openTab();
+        assertEquals(View.VISIBLE, tab.titleTipsText.getVisibility());
+        assertEquals("未开启定位权限", tab.titleTipsText.getText().toString());
+        assertEquals(View.VISIBLE, tab.locationIcon.getVisibility());
     }
 
     @Test
