@@ -14,7 +14,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorromex.weather.module.city.SelectCityActivity;
 import com.fennovel.kmwnl.home.MainActivity;
 import com.fennovel.kmwnl.splash.SplashActivity;
 import com.rockstarsgames.gtasa.R;
@@ -64,10 +67,21 @@ public class AppStart {
             idle(2000);
             shot(home.getWindow().getDecorView(), "drawer");
             ARouter.getInstance().build("/weather/selectCity").navigation();
-            Activity cities = Robolectric.buildActivity(Class.forName(next().getComponent().getClassName())
-                    .asSubclass(Activity.class)).setup().get();
+            SelectCityActivity cities = Robolectric.buildActivity(SelectCityActivity.class, next()).setup().get();
             idle(2000);
             shot(cities.getWindow().getDecorView(), "select-city");
+            RecyclerView hot = cities.findViewById(R.id.recycler_hot_city);
+            hot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            hot.layout(0, 0, 1080, 4000);
+            hot.findViewHolderForAdapterPosition(1).itemView.performClick(); // 0 is the "热门城市" title
+            home = Robolectric.buildActivity(MainActivity.class, next()).setup().get();
+            home.bottomNavigation.findViewById(R.id.tab_id_weather).performClick();
+            idle(3000);
+            shot(home.getWindow().getDecorView(), "weather-city");
+            home.drawerLayout.openDrawer(home.slidingMenu);
+            idle(2000);
+            shot(home.getWindow().getDecorView(), "drawer-city");
         } finally {
             server.stop();
         }

@@ -167,6 +167,11 @@ public class WeatherRoutes {
         almanac.put("lunarYear", lunar.getYearInGanZhi() + lunar.getYearShengXiao() + "年");
         almanac.put("lunarMonth", lunar.getMonthInChinese() + "月" + lunar.getDayInChinese());
         m.put("almanacInfo", almanac);
+        Map<String, Object> video = new LinkedHashMap<>();
+        video.put("title", "天气视频：" + r.text + " " + Math.round(r.low) + "~" + Math.round(r.high) + "°");
+        video.put("imageUrl", AdRoutes.base() + "common/v3/img/op_title.png");
+        video.put("videoUrl", AdRoutes.base() + "common/v3/download/weather_" + r.areaId + ".mp4");
+        m.put("video", video);
         m.put("voice", "今天" + r.text + "，" + Math.round(r.low) + "到" + Math.round(r.high) + "度，" + r.windDirection + "风" + r.windSpeed
                 + "，空气质量" + aqiText(r.aqi) + "。");
         return m;
