@@ -46,16 +46,12 @@ public class ContainerAdListener implements AdListener {
     }
 
     public void hide() {
-        if (container != null) {
-            container.removeAllViews();
-        }
+        container.removeAllViews();
         setVisible(View.GONE);
     }
 
     public void setVisible(int visibility) {
-        if (container != null) {
-            container.setVisibility(visibility);
-        }
+        container.setVisibility(visibility);
         if (adLayout != null) {
             adLayout.setVisibility(visibility);
         }

@@ -15,10 +15,6 @@ import app.startup.BaseApplication;
  */
 public class DownloadTask {
 
-    public String filePath;
-
-    public long taskId;
-
     public void start(String url) {
         String name = Uri.parse(url).getLastPathSegment();
         if (TextUtils.isEmpty(name)) {
@@ -28,7 +24,6 @@ public class DownloadTask {
         if (dir == null) {
             dir = new File(BaseApplication.instance.getFilesDir(), "download");
         }
-        filePath = new File(dir, name).getPath();
-        taskId = Aria.download(this).load(url).setFilePath(filePath).create();
+        Aria.download(this).load(url).setFilePath(new File(dir, name).getPath()).create();
     }
 }

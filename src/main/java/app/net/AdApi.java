@@ -1,8 +1,10 @@
 package app.net;
 
 import com.icecream.adshell.http.AdBean;
+import com.google.gson.JsonObject;
 import com.icecream.adshell.newapi.dorromex.bean.YYNewsBean;
 
+import app.share.api.ShareBean;
 import base.core.bean.ApiResult;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -30,5 +32,11 @@ public interface AdApi {
             @Query("user_id") String user_id,
             @Query("place_id") String place_id
     );
+
+    @GET("/common/v3/share/info")
+    Observable<ApiResult<ShareBean>> getShareInfo();
+
+    @GET("/common/v3/app/config")
+    Observable<ApiResult<JsonObject>> getAppConfig(@Query("channel") String channel, @Query("version") String version);
 
 }

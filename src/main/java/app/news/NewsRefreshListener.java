@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * a() reloads the current channel with refresh true, starting again at page 1. c() requests the
+ * onRefresh() reloads the current channel with refresh true, starting again at page 1. onLoadMore() requests the
  * next page. Neither does anything while presenter is null.
  */
 public class NewsRefreshListener implements OnRefreshLoadMoreListener {

@@ -23,9 +23,7 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onAdFailed("no ad: " + adPlaceId);
-                }
+                listener.onAdFailed("no ad: " + adPlaceId);
             }
         });
     }

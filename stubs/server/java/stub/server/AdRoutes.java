@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class AdRoutes {
 
-    /** Next feed position per user and channel, for requests that give no page. */
+    /** Next feed position per user and channel. */
     static final Map<String, Integer> CURSORS = new HashMap<>();
 
     public static void register(StubServer s) {
@@ -39,10 +39,7 @@ public class AdRoutes {
         return System.getProperty("wnl.server", "http://127.0.0.1:8787/");
     }
 
-    /**
-     * A page of a channel's news: by "page" when given (from 1), else the next page for this user and
-     * channel, starting over after the last item.
-     */
+    /** The next page of a channel's news for this user, starting over after the last item. */
     static String feed(Map<String, String> q) {
         String channel = q.getOrDefault("channel_id", "");
         int size = Integer.parseInt(q.getOrDefault("page_size", "10"));
@@ -54,20 +51,16 @@ public class AdRoutes {
             }
         }
         int from;
-        if (q.containsKey("page")) {
-            from = (Integer.parseInt(q.get("page")) - 1) * size;
-        } else {
-            String key = q.getOrDefault("user_id", "") + "/" + channel;
-            synchronized (CURSORS) {
-                from = CURSORS.getOrDefault(key, 0);
-                if (from >= items.size()) {
-                    from = 0;
-                }
-                CURSORS.put(key, from + size);
+        String key = q.getOrDefault("user_id", "") + "/" + channel;
+        synchronized (CURSORS) {
+            from = CURSORS.getOrDefault(key, 0);
+            if (from >= items.size()) {
+                from = 0;
             }
+            CURSORS.put(key, from + size);
         }
         List<Object> list = new ArrayList<>();
-        for (int i = Math.max(from, 0); i < items.size() && i < from + size; i++) {
+        for (int i = from; i < items.size() && i < from + size; i++) {
             String[] f = items.get(i);
             Map<String, Object> news = new LinkedHashMap<>();
             news.put("id", f[1]);

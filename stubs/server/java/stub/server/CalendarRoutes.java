@@ -23,12 +23,11 @@ public class CalendarRoutes {
 
     static JsonObject data;
     static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
-    static final String[] CITY_KEYS = {"areaId", "areaCode", "code", "city_code", "cityId"};
 
     public static void register(StubServer s) {
         load();
         s.route("/calendar2/template/xz_lists", (path, q) -> {
-            LocalDate day = date(q);
+            LocalDate day = LocalDate.now();
             Map<String, Object> bean = new LinkedHashMap<>();
             List<Object> constellations = new ArrayList<>();
             for (JsonElement e : data.getAsJsonArray("constellations")) {
@@ -40,18 +39,14 @@ public class CalendarRoutes {
                 constellations.add(m);
             }
             bean.put("constellationList", constellations);
-            bean.put("weatherFifteen", fiveDays(city(q), day));
+            bean.put("weatherFifteen", fiveDays(q.get("areaId"), day));
             return result(bean);
         });
         s.route("/calendar2/calendar/constellation", (path, q) -> {
-            JsonObject c = constellation(q.get("xz"));
-            if (c == null) return result(null);
-            String tag = c.get("tag").getAsString();
-            LocalDate day = date(q);
+            String tag = q.get("xz");
+            if (constellation(tag) == null) return result(null);
+            LocalDate day = LocalDate.now();
             Map<String, Object> bean = new LinkedHashMap<>();
-            bean.put("tag", tag);
-            bean.put("name", c.get("name").getAsString());
-            bean.put("date", day.toString());
             List<Object> list = new ArrayList<>();
             list.add(fortune(tag, "今日", day.toString()));
             list.add(fortune(tag, "明日", day.plusDays(1).toString()));
@@ -62,7 +57,7 @@ public class CalendarRoutes {
             return result(bean);
         });
         s.route("/calendar2/vacations/lists", (path, q) -> {
-            int year = q.get("year") != null ? Integer.parseInt(q.get("year")) : LocalDate.now().getYear();
+            int year = LocalDate.now().getYear();
             JsonArray rows = data.getAsJsonObject("holidays").getAsJsonArray(String.valueOf(year));
             if (rows == null) return result(null);
             List<Object> list = new ArrayList<>();
@@ -91,17 +86,6 @@ public class CalendarRoutes {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-    }
-
-    static LocalDate date(Map<String, String> q) {
-        return q.get("date") != null ? LocalDate.parse(q.get("date")) : LocalDate.now();
-    }
-
-    static String city(Map<String, String> q) {
-        for (String k : CITY_KEYS) {
-            if (q.get(k) != null && !q.get(k).isEmpty()) return q.get(k);
-        }
-        return null;
     }
 
     static JsonObject constellation(String tag) {

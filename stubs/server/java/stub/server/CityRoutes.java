@@ -26,14 +26,14 @@ public class CityRoutes {
             for (City c : CITIES.values()) {
                 if (c.parent.equals(parent)) out.add(info(c));
             }
-            return result(out);
+            return StubServer.result(out);
         });
         s.route("/weather/city/hot", (path, q) -> {
             List<Object> out = new ArrayList<>();
             for (City c : CITIES.values()) {
                 if (c.hot) out.add(info(c));
             }
-            return result(out);
+            return StubServer.result(out);
         });
         s.route("/weather/city/search", (path, q) -> {
             String key = q.get("keyword") == null ? "" : q.get("keyword").trim();
@@ -41,7 +41,7 @@ public class CityRoutes {
             for (City c : CITIES.values()) {
                 if (!key.isEmpty() && c.level > 1 && c.name.contains(key)) out.add(info(c));
             }
-            return result(out);
+            return StubServer.result(out);
         });
         s.route("/weather/city/locate", (path, q) -> {
             double lat = Double.parseDouble(q.get("lat"));
@@ -56,14 +56,13 @@ public class CityRoutes {
                     best = c;
                 }
             }
-            return result(best == null ? null : info(best));
+            return StubServer.result(info(best));
         });
     }
 
     static synchronized void load() {
         if (!CITIES.isEmpty()) return;
-        for (String line : StubServer.data("areas.tsv").split("\n")) {
-            if (line.startsWith("#") || line.trim().isEmpty()) continue;
+        for (String line : DetailRoutes.lines("areas.tsv")) {
             String[] f = line.split("\t");
             City c = new City();
             c.id = f[0];
@@ -103,13 +102,5 @@ public class CityRoutes {
         m.put("lat", c.lat);
         m.put("lng", c.lng);
         return m;
-    }
-
-    static String result(Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", data == null ? 1 : 0);
-        m.put("msg", data == null ? "no data" : "ok");
-        m.put("data", data);
-        return StubServer.json(m);
     }
 }

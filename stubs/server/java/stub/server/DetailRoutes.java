@@ -58,7 +58,6 @@ public class DetailRoutes {
         String[] cl = climate(id);
         Map<String, Object> m = new LinkedHashMap<>(f);
         m.put("windDirection", f.get("windDirection") + "风");
-        m.put("windLevel", f.get("windSpeed"));
         int code = (Integer) f.get("weatherCodeDay");
         m.put("humidity", Math.min(99, Integer.parseInt(cl[1]) + (code >= 9 && code <= 18 ? 15 : 0)));
         m.put("sunrise", cl[2]);
@@ -72,7 +71,7 @@ public class DetailRoutes {
         List<Object> out = new ArrayList<>();
         for (int h = 0; h < 24; h += 2) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("hourText", String.format(Locale.US, "%02d:00", h));
+            m.put("hour", String.format(Locale.US, "%02d:00", h));
             // coldest at 5:00, warmest at 14:00
             double t = h < 5 ? 0 : h <= 14 ? (h - 5) / 9.0 : (24 - h) / 10.0;
             m.put("temperature", Math.round(low + (high - low) * t));

@@ -5,9 +5,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -22,7 +20,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    /** Answers a request: path and its query (plus form body) parameters in, JSON text out; null means 404. */
+    /** Answers a request: path and its query parameters in, JSON text out; null means 404. */
     public interface Handler {
         String handle(String path, Map<String, String> query) throws Exception;
     }
@@ -65,13 +63,6 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), query);
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parse(body, query);
-        } else if (!body.isEmpty()) {
-            query.put("body", body);
-        }
         String best = null;
         for (String prefix : routes.keySet()) {
             if (path.startsWith(prefix) && (best == null || prefix.length() > best.length())) {
@@ -114,15 +105,6 @@ public class StubServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static Map<String, Object> error(String msg) {

@@ -69,8 +69,7 @@ public class WeatherRoutes {
 
     static synchronized void load() {
         if (!ROWS.isEmpty()) return;
-        for (String line : StubServer.data("weather.tsv").split("\n")) {
-            if (line.startsWith("#") || line.trim().isEmpty()) continue;
+        for (String line : DetailRoutes.lines("weather.tsv")) {
             String[] f = line.split("\t");
             Row r = new Row();
             r.areaId = f[0];

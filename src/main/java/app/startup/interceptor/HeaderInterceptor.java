@@ -13,12 +13,11 @@ public class HeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request.Builder builder = chain.request().newBuilder();
-        if (BaseApplication.instance != null) {
-            builder.header("package", BaseApplication.instance.getPackageName())
-                    .header("version", AppUtils.getVersionName(BaseApplication.instance))
-                    .header("channel", AppUtils.getChannel(BaseApplication.instance));
-        }
-        return chain.proceed(builder.build());
+        Request request = chain.request().newBuilder()
+                .header("package", BaseApplication.instance.getPackageName())
+                .header("version", AppUtils.getVersionName(BaseApplication.instance))
+                .header("channel", AppUtils.getChannel(BaseApplication.instance))
+                .build();
+        return chain.proceed(request);
     }
 }

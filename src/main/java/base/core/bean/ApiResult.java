@@ -1,8 +1,6 @@
 package base.core.bean;
 
-/** The envelope every API answer comes in. */
+/** The envelope every API answer comes in; the app reads only its data. */
 public class ApiResult<T> {
-    public int code;
-    public String msg;
     public T data;
 }

@@ -7,13 +7,10 @@ import com.arialyy.aria.core.download.DownloadReceiver;
 
 public class Aria {
 
-    public static Context context;
-
     public static void init(Context ctx) {
-        context = ctx.getApplicationContext();
     }
 
     public static DownloadReceiver download(Object obj) {
-        return new DownloadReceiver(obj);
+        return new DownloadReceiver();
     }
 }

@@ -35,7 +35,6 @@ public class FloatAdLoader extends AdLoader {
         request.container = params.container;
         request.width = params.width;
         request.height = params.height;
-        request.preload = params.preload;
         load(activity, request, listener);
     }
 }

@@ -11,7 +11,6 @@ import app.model.state.Index;
 import app.weather.module.city.select.manage.bean.Area;
 import base.bus.EventBus;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +32,7 @@ public class CityManager {
     }
 
     public List<Area> getAreas() {
-        return new ArrayList<>(dao().getAll());
+        return dao().getAll();
     }
 
     /**
@@ -71,7 +70,7 @@ public class CityManager {
     /**
      * The located city replaces the previous one; a saved city of the same code becomes the located one.
      */
-    public Area setLocationCity(AreaInfo info) {
+    public void setLocationCity(AreaInfo info) {
         Area old = dao().getLocated();
         if (old != null) {
             dao().delete(old);
@@ -85,7 +84,6 @@ public class CityManager {
         area.cityId = (int) dao().insert(area);
         currentArea = area;
         EventBus.getInstance().post(new Index(2));
-        return area;
     }
 
     public void selectCity(int cityId) {

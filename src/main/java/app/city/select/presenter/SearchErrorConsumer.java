@@ -11,6 +11,5 @@ public class SearchErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        throwable.getMessage();
     }
 }

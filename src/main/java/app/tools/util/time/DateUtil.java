@@ -12,9 +12,6 @@ public class DateUtil {
     }
 
     public static boolean isToday(Date date) {
-        if (date == null) {
-            return false;
-        }
         Calendar day = Calendar.getInstance();
         day.setTime(date);
         Calendar now = Calendar.getInstance();

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 
 import com.dorromex.baselib.widget.nestrecyclerview.ChildRecyclerView;
 import com.icecream.adshell.newapi.NewsListFragment;
-import com.rockstarsgames.gtasa.R;
 
 /**
  * News list whose list is the child of a nested parent list (calendar and weather pages).
@@ -18,12 +17,12 @@ public class NormalNewListFragment extends NewsListFragment {
     public ChildRecyclerView childRecyclerView;
 
     public static NormalNewListFragment newInstance(String placeId, String channelId) {
-        return withArgs(new NormalNewListFragment(), placeId, channelId);
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.fragment_news_list_nested;
+        NormalNewListFragment fragment = new NormalNewListFragment();
+        Bundle args = new Bundle();
+        args.putString("place_id", placeId);
+        args.putString("channel_id", channelId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -33,10 +33,6 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         onItemChildClickListener = listener;
     }
 
-    public void setOnChildClickListener(BaseViewHolder.OnChildClickListener listener) {
-        onChildClickListener = listener;
-    }
-
     @Override
     public int getItemCount() {
         return dataList == null ? 0 : dataList.size();

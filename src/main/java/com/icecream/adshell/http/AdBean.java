@@ -69,10 +69,6 @@ public class AdBean {
             return height;
         }
 
-        public int getSort() {
-            return sort;
-        }
-
         public SdkDefaultPlaceId getSdkDefaultPlaceId() {
             return sdkDefaultPlaceId;
         }

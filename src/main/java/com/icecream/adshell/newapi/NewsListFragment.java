@@ -38,35 +38,17 @@ public class NewsListFragment extends Fragment implements NewsView {
     public String placeId;
     public String channelId;
 
-    public static NewsListFragment newInstance(String placeId, String channelId) {
-        return withArgs(new NewsListFragment(), placeId, channelId);
-    }
-
-    public static <T extends NewsListFragment> T withArgs(T fragment, String placeId, String channelId) {
-        Bundle args = new Bundle();
-        args.putString("place_id", placeId);
-        args.putString("channel_id", channelId);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    public int getLayoutId() {
-        return R.layout.fragment_news_list;
-    }
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
+        return inflater.inflate(R.layout.fragment_news_list, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getArguments() != null) {
-            placeId = getArguments().getString("place_id");
-            channelId = getArguments().getString("channel_id");
-        }
+        placeId = getArguments().getString("place_id");
+        channelId = getArguments().getString("channel_id");
         refreshLayout = view.findViewById(R.id.refresh_news);
         recyclerView = view.findViewById(R.id.recycler_news);
         emptyView = view.findViewById(R.id.tv_news_empty);
@@ -83,9 +65,7 @@ public class NewsListFragment extends Fragment implements NewsView {
     }
 
     public void checkEmpty() {
-        if (emptyView != null) {
-            emptyView.setVisibility(adapter == null || adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-        }
+        emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -12,7 +12,6 @@ public class Postcard {
 
     private final String path;
     private final Bundle extras = new Bundle();
-    private int flags;
 
     public Postcard(String path) {
         this.path = path;
@@ -26,10 +25,6 @@ public class Postcard {
         return extras;
     }
 
-    public int getFlags() {
-        return flags;
-    }
-
     public Postcard withString(String key, String value) {
         extras.putString(key, value);
         return this;
@@ -37,11 +32,6 @@ public class Postcard {
 
     public Postcard withSerializable(String key, Serializable value) {
         extras.putSerializable(key, value);
-        return this;
-    }
-
-    public Postcard withFlags(int flags) {
-        this.flags = flags;
         return this;
     }
 

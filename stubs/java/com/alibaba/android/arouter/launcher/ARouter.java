@@ -53,7 +53,6 @@ public class ARouter {
         }
         Intent intent = new Intent(ctx, target);
         intent.putExtras(postcard.getExtras());
-        intent.addFlags(postcard.getFlags());
         if (!(ctx instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -10,8 +10,6 @@ import java.net.URL;
 
 public class HttpBuilderTarget {
 
-    private static long nextId = 1;
-
     private final String url;
     private String filePath;
 
@@ -27,7 +25,7 @@ public class HttpBuilderTarget {
     /**
      * Starts the download on its own thread; the file appears under filePath only once complete.
      */
-    public long create() {
+    public void create() {
         final File target = new File(filePath);
         new Thread(new Runnable() {
             @Override
@@ -58,8 +56,5 @@ public class HttpBuilderTarget {
                 }
             }
         }, "aria-download").start();
-        synchronized (HttpBuilderTarget.class) {
-            return nextId++;
-        }
     }
 }

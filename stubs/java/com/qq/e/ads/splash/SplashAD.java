@@ -22,7 +22,7 @@ public class SplashAD {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onNoAD(new AdError(5004, "no ad: " + posId));
+                listener.onNoAD(new AdError("no ad: " + posId));
             }
         });
     }

@@ -38,23 +38,18 @@ public class AgreementDialog extends Dialog {
         setContentView(R.layout.dialog_agreement);
         ((TextView) findViewById(R.id.tv_agreement_title)).setText(getContext().getString(R.string.agreement_title, appName));
         ((TextView) findViewById(R.id.tv_agreement_content)).setText(Html.fromHtml(content));
-        findViewById(R.id.tv_agree).setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (clickListener != null) {
+                if (v.getId() == R.id.tv_agree) {
                     clickListener.onAgree();
-                }
-            }
-        });
-        findViewById(R.id.tv_disagree).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (clickListener != null) {
+                } else {
                     clickListener.onDisagree();
                 }
             }
-        });
+        };
+        findViewById(R.id.tv_agree).setOnClickListener(listener);
+        findViewById(R.id.tv_disagree).setOnClickListener(listener);
     }
 }

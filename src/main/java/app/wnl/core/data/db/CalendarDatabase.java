@@ -40,9 +40,6 @@ public class CalendarDatabase {
     }
 
     public ApiAllCalendarModel queryCalendar(Calendar calendar) {
-        if (calendar == null) {
-            return null;
-        }
         Lunar lunar = lunarOf(calendar);
         Solar solar = lunar.getSolar();
         ApiAllCalendarModel model = new ApiAllCalendarModel();
@@ -77,7 +74,6 @@ public class CalendarDatabase {
         almanac.xiongSha = lunar.getDayXiongSha();
         almanac.hourNames = new ArrayList<String>();
         almanac.hourLucks = new ArrayList<String>();
-        almanac.hourRanges = new ArrayList<String>();
         for (LunarTime time : lunar.getTimes()) {
             // 子时跨日，库里给出早子、晚子两个，保留早子
             if (almanac.hourNames.size() == 12) {
@@ -85,16 +81,16 @@ public class CalendarDatabase {
             }
             almanac.hourNames.add(time.getGanZhi());
             almanac.hourLucks.add(time.getTianShenLuck());
-            almanac.hourRanges.add(time.getMinHm() + "-" + time.getMaxHm());
         }
         model.almanac = almanac;
 
         List<DBFestivalModel> festivals = new ArrayList<DBFestivalModel>();
-        for (String name : lunar.getFestivals()) {
-            festivals.add(festival(name, true, lunar.getMonth(), lunar.getDay()));
-        }
-        for (String name : solar.getFestivals()) {
-            festivals.add(festival(name, false, solar.getMonth(), solar.getDay()));
+        List<String> names = new ArrayList<String>(lunar.getFestivals());
+        names.addAll(solar.getFestivals());
+        for (String name : names) {
+            DBFestivalModel festival = new DBFestivalModel();
+            festival.name = name;
+            festivals.add(festival);
         }
         model.festivalList = festivals;
         return model;
@@ -102,16 +98,6 @@ public class CalendarDatabase {
 
     public ApiAllCalendarModel queryByDate(Calendar calendar) {
         return queryCalendar(calendar);
-    }
-
-    public static DBFestivalModel festival(String name, boolean lunar, int month, int day) {
-        DBFestivalModel model = new DBFestivalModel();
-        model.name = name;
-        model.shortName = name;
-        model.lunar = lunar;
-        model.month = month;
-        model.day = day;
-        return model;
     }
 
     /** 起止日期（含）之间，宜（appropriate 为 true）或忌中含 item 的日子。 */

@@ -1,5 +1,7 @@
 package app.wnl.core.data.lunar;
 
+import android.text.TextUtils;
+
 import com.nlf.calendar.Holiday;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.util.HolidayUtil;
@@ -30,13 +32,6 @@ public class CalendarExtraInfo {
         Lunar lunar = CalendarDatabase.lunarOf(calendar);
         List<String> list = new ArrayList<String>(lunar.getOtherFestivals());
         list.addAll(lunar.getSolar().getOtherFestivals());
-        StringBuilder sb = new StringBuilder();
-        for (String s : list) {
-            if (sb.length() > 0) {
-                sb.append(" ");
-            }
-            sb.append(s);
-        }
-        return sb.toString();
+        return TextUtils.join(" ", list);
     }
 }

@@ -18,8 +18,4 @@ public class ChildRecyclerView extends RecyclerView {
         super(context, attrs);
         setNestedScrollingEnabled(true);
     }
-
-    public boolean isScrollTop() {
-        return !canScrollVertically(-1);
-    }
 }

@@ -103,7 +103,7 @@ public class LevelCityFragment extends BaseMvpFragment<CityLevelPresenter> imple
     }
 
     public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }

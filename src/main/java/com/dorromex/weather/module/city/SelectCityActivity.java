@@ -35,7 +35,6 @@ public class SelectCityActivity extends BaseMVPActivity<SearchPresenter> impleme
 
     public EditText searchInput;
     public ImageView clearButton;
-    public ImageView closeButton;
     public View normalContent;
     public View searchResults;
     public RecyclerView searchRecycler;
@@ -55,7 +54,6 @@ public class SelectCityActivity extends BaseMVPActivity<SearchPresenter> impleme
         setContentView(R.layout.activity_select_city);
         searchInput = findViewById(R.id.et_search_city);
         clearButton = findViewById(R.id.img_search_clear);
-        closeButton = findViewById(R.id.img_close_select);
         normalContent = findViewById(R.id.ll_normal_content);
         searchResults = findViewById(R.id.rel_search_result);
         searchRecycler = findViewById(R.id.recycler_search_result);
@@ -69,7 +67,7 @@ public class SelectCityActivity extends BaseMVPActivity<SearchPresenter> impleme
 
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
         clearButton.setOnClickListener(new SelectCityClearListener(this));
-        closeButton.setOnClickListener(new SelectCityCloseListener(this));
+        findViewById(R.id.img_close_select).setOnClickListener(new SelectCityCloseListener(this));
 
         hotCityFragment = new HotCityFragment();
         levelCityFragment = new LevelCityFragment();
@@ -112,7 +110,7 @@ public class SelectCityActivity extends BaseMVPActivity<SearchPresenter> impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter != null && presenter.disposable != null) {
+        if (presenter.disposable != null) {
             presenter.disposable.dispose();
         }
     }

@@ -89,7 +89,7 @@ public class FifteenPageFragment extends BaseMvpFragment<FifteenPresenter> imple
     public void showWeather(List<FifteenWeatherBean.FifteenWeather> weathers, List<String> titles) {
         this.weathers = weathers;
         statusView.setVisibility(View.GONE);
-        String date = getArguments() == null ? null : getArguments().getString("date");
+        String date = getArguments().getString("date");
         int selected = 0;
         tabLayout.removeAllTabs();
         for (int i = 0; i < titles.size(); i++) {
@@ -106,9 +106,6 @@ public class FifteenPageFragment extends BaseMvpFragment<FifteenPresenter> imple
      * The day's rows: its weather, its hours when it has them, its news when it has them.
      */
     public void showDay(int position) {
-        if (weathers == null || position < 0 || position >= weathers.size()) {
-            return;
-        }
         FifteenWeatherBean.FifteenWeather weather = weathers.get(position);
         List<BaseWeatherModel> models = new ArrayList<>();
         models.add(new BaseWeatherModel().setItemType(1000).setFifteenWeatherBean(weather));

@@ -42,10 +42,6 @@ public class RainWarningActivity extends BaseMVPActivity<WeatherRainPresenter> i
         chartView = findViewById(R.id.rain_chart);
         findViewById(R.id.tv_detail_back).setOnClickListener(v -> finish());
         area = (Area) getIntent().getSerializableExtra("area");
-        if (area == null) {
-            finish();
-            return;
-        }
         ((TextView) findViewById(R.id.tv_detail_title)).setText("降雨预报 · " + area.name);
         disposable = WeatherApi.getInstance().getService().getRain(area.toParams())
                 .subscribeOn(Schedulers.io())

@@ -64,7 +64,7 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
     public int tabIndex;
 
     /**
-     * This runs after onCreateView, so bindViews has already set recyclerView, refreshLayout and
+     * This runs after onCreateView, so initView has already set recyclerView, refreshLayout and
      * floatAdView. The adapter gets the child fragment manager, which ties anything it adds there
      * to this fragment.
      */
@@ -93,7 +93,7 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
     }
 
     /**
-     * This loads into floatAdView, so it must run after bindViews. Once the view is closed it
+     * This loads into floatAdView, so it must run after initView. Once the view is closed it
      * never loads again. The loader is created on first use and reused by later calls from refresh
      * and onResume.
      */

@@ -392,7 +392,7 @@ public class WeatherTabFragment extends BaseMvpFragment
      * 0.2 alpha.
      */
     public final void updateStatusBar() {
-        // Nothing is styled until the fragment has a view. Both initViews and onActivityCreated
+        // Nothing is styled until the fragment has a view. Both initView and onActivityCreated
         // call this, so whichever runs once the view exists applies the style.
         if (getView() != null) {
             ImmersionBar.with(getActivity())

@@ -1,6 +1,7 @@
 package com.fennovel.kmwnl.module.almanac;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,26 +35,23 @@ import java.util.List;
  */
 public class AlmanacModernDetailActivity extends BaseActivity {
 
-    public TextView titleText;
     public RecyclerView indexList;
     public RecyclerView contentList;
     public LinearLayoutManager layoutManager;
     public AlmanacModernIndexAdapter indexAdapter;
-    public ContentAdapter contentAdapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_almanac_modern_detail);
 
-        titleText = findViewById(R.id.tv_modern_title);
         indexList = findViewById(R.id.recycler_modern_index);
         contentList = findViewById(R.id.recycler_modern_content);
         findViewById(R.id.img_modern_close).setOnClickListener(new AlmanacCloseListener(this));
 
         CalendarDay day = DateNavigator.getInstance().getCalendar();
         ApiAllCalendarModel model = CalendarDatabase.getInstance().queryByDate(day.calendar);
-        titleText.setText(day.getDateText() + " " + model.getLunar().getLunarDate());
+        ((TextView) findViewById(R.id.tv_modern_title)).setText(day.getDateText() + " " + model.getLunar().getLunarDate());
 
         List<String[]> sections = buildSections(model);
         List<String> titles = new ArrayList<String>();
@@ -68,7 +66,7 @@ public class AlmanacModernDetailActivity extends BaseActivity {
 
         layoutManager = new LinearLayoutManager(this);
         contentList.setLayoutManager(layoutManager);
-        contentAdapter = new ContentAdapter();
+        ContentAdapter contentAdapter = new ContentAdapter();
         contentList.setAdapter(contentAdapter);
         contentAdapter.setData(sections);
         contentList.addOnScrollListener(new AlmanacScrollListener(this));
@@ -94,8 +92,8 @@ public class AlmanacModernDetailActivity extends BaseActivity {
         sections.add(new String[]{"二十八星宿", almanac.getXiu()});
         sections.add(new String[]{"五行", almanac.getNaYin()});
         sections.add(new String[]{"胎神", almanac.getTaiShen()});
-        sections.add(new String[]{"吉神宜趋", DBTabooModel.join(almanac.getJiShen())});
-        sections.add(new String[]{"凶神宜忌", DBTabooModel.join(almanac.getXiongSha())});
+        sections.add(new String[]{"吉神宜趋", TextUtils.join(" ", almanac.getJiShen())});
+        sections.add(new String[]{"凶神宜忌", TextUtils.join(" ", almanac.getXiongSha())});
         sections.add(new String[]{"诸神方位", "财神 " + almanac.getCaiShen() + " 喜神 " + almanac.getXiShen() + " 福神 "
                 + almanac.getFuShen() + " 阳贵 " + almanac.getYangGui() + " 阴贵 " + almanac.getYinGui()});
         return sections;
@@ -127,10 +125,6 @@ public class AlmanacModernDetailActivity extends BaseActivity {
             String[] section = (String[]) data;
             titleText.setText(section[0]);
             setTextOrDefault(contentText, section[1], "无");
-        }
-
-        @Override
-        public void onItemClick(Object data, int position) {
         }
     }
 }

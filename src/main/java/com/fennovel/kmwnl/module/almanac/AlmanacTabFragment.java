@@ -66,7 +66,6 @@ public class AlmanacTabFragment extends BaseFragment implements View.OnClickList
         rootView.findViewById(R.id.tv_almanac_query).setOnClickListener(this);
         yiText.setOnClickListener(this);
         jiText.setOnClickListener(this);
-        showDay();
     }
 
     @Override
@@ -140,18 +139,15 @@ public class AlmanacTabFragment extends BaseFragment implements View.OnClickList
     }
 
     public void registerCompass() {
-        if (compassView == null) {
-            return;
-        }
         SensorManager manager = compassView.sensorManager;
-        Sensor sensor = manager == null ? null : manager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+        Sensor sensor = manager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         if (sensor != null) {
             manager.registerListener(compassView, sensor, SensorManager.SENSOR_DELAY_UI);
         }
     }
 
     public void unregisterCompass() {
-        if (compassView != null && compassView.sensorManager != null) {
+        if (compassView != null) {
             compassView.sensorManager.unregisterListener(compassView);
         }
     }
@@ -159,9 +155,8 @@ public class AlmanacTabFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        if (dateText != null && !isHidden()) {
+        if (!isHidden()) {
             showDay();
-            registerCompass();
         }
     }
 
@@ -178,7 +173,6 @@ public class AlmanacTabFragment extends BaseFragment implements View.OnClickList
             unregisterCompass();
         } else if (dateText != null) {
             showDay();
-            registerCompass();
         }
     }
 }

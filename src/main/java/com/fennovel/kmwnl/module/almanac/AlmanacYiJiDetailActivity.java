@@ -88,9 +88,5 @@ public class AlmanacYiJiDetailActivity extends BaseActivity {
             yiText.setText("宜 " + (TextUtils.isEmpty(bean.yi) ? "无" : bean.yi));
             jiText.setText("忌 " + (TextUtils.isEmpty(bean.ji) ? "无" : bean.ji));
         }
-
-        @Override
-        public void onItemClick(Object data, int position) {
-        }
     }
 }

@@ -18,7 +18,6 @@ import com.dorromex.baselib.base.BaseActivity;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.fennovel.kmwnl.module.almanac.bean.YiJiBean;
-import com.fennovel.kmwnl.module.almanac.weight.YiJiDatePicker;
 import com.fennovel.kmwnl.weight.timepicker.TabSelectorView;
 import com.google.gson.Gson;
 import com.rockstarsgames.gtasa.R;
@@ -26,7 +25,10 @@ import com.rockstarsgames.gtasa.R;
 import app.almanac.YiJiQueryClickListener;
 import app.almanac.YiJiSecondaryClickListener;
 import app.almanac.YiJiToggleListener;
+import app.almanac.core.widget.picker.CalendarDetailLauncher;
+import app.bean.CalendarDay;
 import app.bean.almanac.yiji.query.YiJiItem;
+import app.view.date.DateSelector;
 import app.wnl.core.data.db.CalendarDatabase;
 
 import java.util.ArrayList;
@@ -38,7 +40,7 @@ import java.util.Locale;
 /**
  * 宜忌查询：起止日期之间宜（或忌）某事的日子，可只看周末
  */
-public class AlmanacYiJiQueryActivity extends BaseActivity implements YiJiDatePicker.Listener, View.OnClickListener {
+public class AlmanacYiJiQueryActivity extends BaseActivity implements DateSelector.Listener, View.OnClickListener {
 
     public TabSelectorView typeSelector;
     public TextView itemText;
@@ -48,8 +50,8 @@ public class AlmanacYiJiQueryActivity extends BaseActivity implements YiJiDatePi
     public View filterToggle;
     public RecyclerView resultList;
 
-    public YiJiDatePicker startDatePicker;
-    public YiJiDatePicker endDatePicker;
+    public CalendarDetailLauncher startDatePicker;
+    public CalendarDetailLauncher endDatePicker;
     public Calendar startDate;
     public Calendar endDate;
     public String selectedItem;
@@ -78,8 +80,9 @@ public class AlmanacYiJiQueryActivity extends BaseActivity implements YiJiDatePi
         startDate = Calendar.getInstance();
         endDate = Calendar.getInstance();
         endDate.add(Calendar.MONTH, 1);
-        startDatePicker = new YiJiDatePicker(this);
-        endDatePicker = new YiJiDatePicker(this);
+        startDatePicker = new CalendarDetailLauncher();
+        startDatePicker.listener = this;
+        endDatePicker = startDatePicker;
 
         startText.setOnClickListener(new YiJiQueryClickListener(this));
         endText.setOnClickListener(new YiJiSecondaryClickListener(this));
@@ -128,7 +131,7 @@ public class AlmanacYiJiQueryActivity extends BaseActivity implements YiJiDatePi
     }
 
     @Override
-    public void onDatePicked(Calendar date) {
+    public void onDateSelected(CalendarDay day) {
         showDates();
         query();
     }

@@ -1,6 +1,5 @@
 package com.fennovel.kmwnl.module.calendar;
 
-import io.reactivex.rxjava3.subjects.Subject;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;

@@ -19,7 +19,6 @@ import com.fennovel.kmwnl.weight.timepicker.TabSelectorView;
 import com.rockstarsgames.gtasa.R;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import app.calendar.ConstellationClickListener;
@@ -29,13 +28,14 @@ import app.wnl.core.module.calendar.constellation.ConstellationInfo;
 import app.wnl.core.module.calendar.constellation.ConstellationManager;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 星座运势 of one constellation (extra "tag"), one page per period; the picker changes it.
  */
 @Route(path = "/wnl/constellation")
-public class ConstellationActivity extends AppCompatActivity implements TabSelectorView.OnTabSelectedListener {
+public class ConstellationActivity extends AppCompatActivity {
 
     public String constellation;
     public View rootView;
@@ -50,11 +50,10 @@ public class ConstellationActivity extends AppCompatActivity implements TabSelec
         rootView = findViewById(R.id.linear_constellation_root);
         constellation = getIntent().getStringExtra("tag");
         if (TextUtils.isEmpty(constellation)) {
-            constellation = ConstellationManager.getInstance().getTagOrByDate(Calendar.getInstance());
+            constellation = ConstellationManager.getInstance().getTagOrByDate();
         }
         tabSelector = findViewById(R.id.tab_selector);
         viewPager = findViewById(R.id.vp_constellation);
-        tabSelector.setOnTabSelectedListener(this);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,35 +65,16 @@ public class ConstellationActivity extends AppCompatActivity implements TabSelec
     }
 
     public void loadData() {
-        showHeader(rootView, constellation);
-        if (disposable != null) {
-            disposable.dispose();
-        }
-        disposable = ApiClient.getInstance().getService().fetchConstellation(constellation)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (result != null && result.data != null) {
-                        showData(result.data);
-                    }
-                }, Throwable::printStackTrace);
+        disposable = load(rootView, constellation, disposable, this::showData);
     }
 
     public void showData(ConstellationBean bean) {
-        List<ConstellationBean.Fortune> items = bean.list != null ? bean.list : new ArrayList<>();
         viewPager.clearOnPageChangeListeners();
-        bindPager(tabSelector, viewPager, items);
-        viewPager.addOnPageChangeListener(new ConstellationPageListener(this, items));
-        onPageChanged(this, items, viewPager.getCurrentItem());
+        viewPager.addOnPageChangeListener(new ConstellationPageListener(this, bindPager(tabSelector, viewPager, bean)));
     }
 
     public static void onPageChanged(ConstellationActivity activity, List items, int position) {
         activity.tabSelector.setCurrentPosition(position);
-    }
-
-    @Override
-    public void onTabSelected(int position) {
-        viewPager.setCurrentItem(position);
     }
 
     @Override
@@ -106,20 +86,31 @@ public class ConstellationActivity extends AppCompatActivity implements TabSelec
     }
 
     /**
-     * Name, icon and date range of the constellation in the shared header.
+     * Shows the header of the constellation and fetches its fortune for show, in place of the old
+     * request.
      */
-    public static void showHeader(View root, String tag) {
+    public static Disposable load(View root, String tag, Disposable old, Consumer<ConstellationBean> show) {
         ConstellationInfo info = ConstellationManager.getInstance().getInfo(tag);
-        if (info != null) {
-            ((TextView) root.findViewById(R.id.tv_constellation_title)).setText(info.name);
-            ((TextView) root.findViewById(R.id.tv_constellation_range)).setText(info.startDate + "-" + info.endDate);
+        ((TextView) root.findViewById(R.id.tv_constellation_title)).setText(info.name);
+        ((TextView) root.findViewById(R.id.tv_constellation_range)).setText(info.startDate + "-" + info.endDate);
+        if (old != null) {
+            old.dispose();
         }
+        return ApiClient.getInstance().getService().fetchConstellation(tag)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (result.data != null) {
+                        show.accept(result.data);
+                    }
+                }, Throwable::printStackTrace);
     }
 
     /**
      * One tab and one page per period of the fortune.
      */
-    public static void bindPager(TabSelectorView tabSelector, ViewPager viewPager, final List<ConstellationBean.Fortune> items) {
+    public static List<ConstellationBean.Fortune> bindPager(TabSelectorView tabSelector, final ViewPager viewPager, ConstellationBean bean) {
+        final List<ConstellationBean.Fortune> items = bean.list != null ? bean.list : new ArrayList<ConstellationBean.Fortune>();
         List<String> titles = new ArrayList<>();
         for (ConstellationBean.Fortune item : items) {
             titles.add(item.title);
@@ -151,6 +142,8 @@ public class ConstellationActivity extends AppCompatActivity implements TabSelec
             }
         });
         tabSelector.setCurrentPosition(0);
+        tabSelector.setOnTabSelectedListener(viewPager::setCurrentItem);
+        return items;
     }
 
     public static void bindPage(View page, ConstellationBean.Fortune fortune) {

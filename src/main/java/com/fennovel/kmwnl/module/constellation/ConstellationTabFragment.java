@@ -11,26 +11,18 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennovel.kmwnl.module.calendar.ConstellationActivity;
-import com.fennovel.kmwnl.module.calendar.bean.ConstellationBean;
 import com.fennovel.kmwnl.weight.timepicker.TabSelectorView;
 import com.rockstarsgames.gtasa.R;
 
-import java.util.ArrayList;
-import java.util.Calendar;
-
 import app.calendar.dialog.ConstellationPicker;
-import app.network.ApiClient;
 import app.wnl.core.module.calendar.constellation.ConstellationManager;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Fortune tab: the user's constellation (the one the calendar card stores), changeable here.
  */
-public class ConstellationTabFragment extends Fragment implements TabSelectorView.OnTabSelectedListener {
+public class ConstellationTabFragment extends Fragment {
 
-    public String constellation;
     public TabSelectorView tabSelector;
     public ViewPager viewPager;
     public Disposable disposable;
@@ -46,7 +38,6 @@ public class ConstellationTabFragment extends Fragment implements TabSelectorVie
         view.findViewById(R.id.img_back).setVisibility(View.GONE);
         tabSelector = view.findViewById(R.id.tab_selector);
         viewPager = view.findViewById(R.id.vp_constellation);
-        tabSelector.setOnTabSelectedListener(this);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -84,25 +75,7 @@ public class ConstellationTabFragment extends Fragment implements TabSelectorVie
     }
 
     public void loadData() {
-        constellation = ConstellationManager.getInstance().getTagOrByDate(Calendar.getInstance());
-        ConstellationActivity.showHeader(getView(), constellation);
-        if (disposable != null) {
-            disposable.dispose();
-        }
-        disposable = ApiClient.getInstance().getService().fetchConstellation(constellation)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (result != null && result.data != null && getView() != null) {
-                        ConstellationActivity.bindPager(tabSelector, viewPager,
-                                result.data.list != null ? result.data.list : new ArrayList<ConstellationBean.Fortune>());
-                    }
-                }, Throwable::printStackTrace);
-    }
-
-    @Override
-    public void onTabSelected(int position) {
-        viewPager.setCurrentItem(position);
+        disposable = ConstellationActivity.load(getView(), ConstellationManager.getInstance().getTagOrByDate(), disposable, bean -> ConstellationActivity.bindPager(tabSelector, viewPager, bean));
     }
 
     @Override

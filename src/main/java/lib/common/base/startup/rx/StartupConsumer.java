@@ -25,7 +25,7 @@ public class StartupConsumer implements Consumer<List<Area>> {
 
     @Override
     public void accept(List<Area> areas) {
-        if (areas == null || index >= areas.size()) {
+        if (index >= areas.size()) {
             return;
         }
         CityManager manager = CityManager.getInstance();

@@ -47,6 +47,7 @@ public class AboutTest {
         ARouter.init(RuntimeEnvironment.getApplication());
         server = new StubServer();
         System.setProperty("wnl.server", "http://127.0.0.1:" + server.start(0) + "/");
+        app.net.ApiClient.instance = null;
         SpUtils.putBoolean("sp_key_agreement", false);
         BaseApplication.instance.initSdks();
     }

@@ -5,14 +5,11 @@ import com.google.gson.JsonObject;
 import app.share.api.ShareApiClient;
 import app.startup.BaseApplication;
 import com.app.base.util.AppUtils;
-import base.core.bean.ApiResult;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import lib.base.storage.prefs.SpUtils;
 
 /**
- * Loads the app config from the server and keeps it, also stored for the next start.
+ * Loads the app config from the server and keeps it.
  */
 public class AppConfigManager {
 
@@ -34,19 +31,6 @@ public class AppConfigManager {
         ShareApiClient.getInstance().getService().getAppConfig(AppUtils.getChannel(BaseApplication.instance), AppUtils.getVersionName(BaseApplication.instance))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResult<JsonObject>>() {
-                    @Override
-                    public void accept(ApiResult<JsonObject> result) {
-                        if (result != null && result.data != null) {
-                            config = result.data;
-                            SpUtils.putString("sp_key_app_config", config.toString());
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+                .subscribe(result -> config = result.data, Throwable::printStackTrace);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.nlf.calendar.Solar;
 
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import lib.base.storage.prefs.SpUtils;
@@ -65,14 +65,14 @@ public class ConstellationManager {
     }
 
     /**
-     * The stored constellation, or the one of the given day when none is stored.
+     * The stored constellation, or today's when none is stored.
      */
-    public String getTagOrByDate(Calendar calendar) {
+    public String getTagOrByDate() {
         String tag = getCurrentTag();
         if (!TextUtils.isEmpty(tag)) {
             return tag;
         }
-        String name = Solar.fromDate(calendar.getTime()).getXingZuo();
+        String name = Solar.fromDate(new Date()).getXingZuo();
         for (ConstellationInfo info : infos) {
             if (info.name.startsWith(name)) {
                 return info.tag;

@@ -114,7 +114,7 @@ public class AqiCardAdapter extends BaseAdapter<BaseWeatherModel> {
         row.setPadding(0, AppUtils.dp2px(context, 4), 0, AppUtils.dp2px(context, 4));
         TextView labelView = new TextView(context);
         labelView.setText(label);
-        labelView.setTextColor(AppUtils.getColor(R.color.detail_text));
+        labelView.setTextColor(AppUtils.getColor(R.color.font_app_1));
         row.addView(labelView, new LinearLayout.LayoutParams(AppUtils.dp2px(context, 90), ViewGroup.LayoutParams.WRAP_CONTENT));
         View bar = new View(context);
         bar.setBackground(AppUtils.getAqiBackground(aqi));

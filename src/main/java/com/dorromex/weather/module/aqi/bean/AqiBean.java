@@ -38,27 +38,13 @@ public class AqiBean {
         return stationData;
     }
 
-    public static class AqiInfo {
-        private int aqi;
-        private String aqiText;
-        private float pm25;
+    /** The city's air: a station's values and the other pollutants. */
+    public static class AqiInfo extends StationData {
         private float pm10;
         private float so2;
         private float no2;
         private float co;
         private float o3;
-
-        public int getAqi() {
-            return aqi;
-        }
-
-        public String getAqiText() {
-            return aqiText;
-        }
-
-        public float getPm25() {
-            return pm25;
-        }
 
         public float getPm10() {
             return pm10;
@@ -81,24 +67,17 @@ public class AqiBean {
         }
     }
 
-    public static class AqiHour {
+    public static class AqiHour extends StationData {
         private String hourText;
-        private int aqi;
 
         public String getHourText() {
             return hourText;
         }
-
-        public int getAqi() {
-            return aqi;
-        }
     }
 
-    public static class AqiDay {
+    public static class AqiDay extends StationData {
         private String dateMonth;
         private String dateWeek;
-        private int aqi;
-        private String aqiText;
 
         public String getDateMonth() {
             return dateMonth;
@@ -106,14 +85,6 @@ public class AqiBean {
 
         public String getDateWeek() {
             return dateWeek;
-        }
-
-        public int getAqi() {
-            return aqi;
-        }
-
-        public String getAqiText() {
-            return aqiText;
         }
     }
 

@@ -22,69 +22,47 @@ public class AreaAdapter extends BaseAdapter<AreaInfo> {
 
     @Override
     public int getItemViewType(int position) {
-        AreaInfo info = getItem(position);
-        return info == null ? 0 : info.getType();
+        return getItem(position).getType();
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        if (viewType == 1) {
-            return new TitleViewHolder(inflater.inflate(R.layout.item_city_title, parent, false));
-        } else if (viewType == 2) {
-            return new BackLevelViewHolder(inflater.inflate(R.layout.item_city_back_level, parent, false));
+        if (viewType == 0) {
+            return new AreaViewHolder(inflater.inflate(R.layout.item_city_area, parent, false));
         }
-        return new AreaViewHolder(inflater.inflate(R.layout.item_city_area, parent, false), showFullName);
+        return new TitleViewHolder(inflater.inflate(viewType == 1 ? R.layout.item_city_title : R.layout.item_city_back_level, parent, false));
     }
 
     public static class AreaViewHolder extends BaseViewHolder {
         public TextView nameText;
-        public boolean showFullName;
 
-        public AreaViewHolder(@NonNull View itemView, boolean showFullName) {
+        public AreaViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.showFullName = showFullName;
             nameText = itemView.findViewById(R.id.tv_area_name);
         }
 
         @Override
         public void bindData(Object data, int position) {
             AreaInfo info = (AreaInfo) data;
-            setTextOrDefault(nameText, showFullName ? info.getFullName() : info.getAreaName(), info.getAreaName());
+            setTextOrDefault(nameText, ((AreaAdapter) adapter).showFullName ? info.getFullName() : info.getAreaName(), info.getAreaName());
         }
     }
 
+    /** A title row, or the current level with its back button; a tap on the row does nothing. */
     public static class TitleViewHolder extends BaseViewHolder {
         public TextView titleText;
 
         public TitleViewHolder(@NonNull View itemView) {
             super(itemView);
             titleText = itemView.findViewById(R.id.tv_area_title);
-        }
-
-        @Override
-        public void bindData(Object data, int position) {
-            titleText.setText(((AreaInfo) data).getAreaName());
-        }
-
-        @Override
-        public void onItemClick(Object data, int position) {
-        }
-    }
-
-    public static class BackLevelViewHolder extends BaseViewHolder {
-        public TextView levelText;
-
-        public BackLevelViewHolder(@NonNull View itemView) {
-            super(itemView);
-            levelText = itemView.findViewById(R.id.tv_level_name);
             addChildClickViews(R.id.tv_back_level);
         }
 
         @Override
         public void bindData(Object data, int position) {
-            levelText.setText(((AreaInfo) data).getAreaName());
+            titleText.setText(((AreaInfo) data).getAreaName());
         }
 
         @Override

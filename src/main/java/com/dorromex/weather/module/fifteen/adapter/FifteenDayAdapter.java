@@ -18,6 +18,7 @@ import com.app.weather.icon.WeatherIconMapper;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.weather.module.fifteen.bean.FifteenWeatherBean;
 import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
+import com.dorromex.weather.module.weather.bean.WeatherBean;
 import com.rockstarsgames.gtasa.R;
 
 /**
@@ -76,17 +77,17 @@ public class FifteenDayAdapter extends BaseAdapter<BaseWeatherModel> {
             ((ImageView) view.findViewById(R.id.img_day_weather)).setImageResource(WeatherIconMapper.getIconRes(info.getWeatherCodeDay()));
             ((TextView) view.findViewById(R.id.tv_day_weather)).setText(text);
             ((TextView) view.findViewById(R.id.tv_day_temp)).setText((int) info.getTempLow() + "~" + (int) info.getTempHigh() + "°");
-            ((TextView) view.findViewById(R.id.tv_day_wind)).setText(info.getWindDirection() + " " + info.getWindLevel());
+            ((TextView) view.findViewById(R.id.tv_day_wind)).setText(info.getWindDirection() + " " + info.getWindSpeed());
             ((TextView) view.findViewById(R.id.tv_day_humidity)).setText("湿度 " + info.getHumidity() + "%");
             TextView aqiView = view.findViewById(R.id.tv_day_aqi);
-            aqiView.setText("空气" + info.getAqiText() + " " + info.getAqi());
+            aqiView.setText("空气" + info.getAqiText() + " " + (int) info.getAqi());
             aqiView.setBackground(AppUtils.getAqiBackground(info.getAqi()));
             ((TextView) view.findViewById(R.id.tv_day_sun)).setText("日出 " + info.getSunrise() + "   日落 " + info.getSunset());
         } else if (model.getItemType() == 1001) {
             LinearLayout row = view.findViewById(R.id.ll_fifteen_hours);
             row.removeAllViews();
-            for (FifteenWeatherBean.FifteenWeather.WeatherHour hour : weather.getWeatherHours()) {
-                TextView cell = cell(context, hour.getHourText() + "\n" + hour.getWeatherText() + "\n" + (int) hour.getTemperature() + "°");
+            for (WeatherBean.WeatherHour hour : weather.getWeatherHours()) {
+                TextView cell = cell(context, hour.getHourModelHourText() + "\n" + hour.getHourModelWeatherText() + "\n" + (int) hour.getHourModelTemperature() + "°");
                 cell.setGravity(Gravity.CENTER);
                 cell.setMinWidth(AppUtils.dp2px(context, 60));
                 row.addView(cell);
@@ -104,7 +105,7 @@ public class FifteenDayAdapter extends BaseAdapter<BaseWeatherModel> {
         TextView textView = new TextView(context);
         int padding = AppUtils.dp2px(context, 10);
         textView.setPadding(padding, padding, padding, padding);
-        textView.setTextColor(AppUtils.getColor(R.color.detail_text));
+        textView.setTextColor(AppUtils.getColor(R.color.font_app_1));
         textView.setTextSize(14);
         textView.setText(text);
         return textView;

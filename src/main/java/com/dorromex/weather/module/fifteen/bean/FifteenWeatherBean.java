@@ -1,5 +1,7 @@
 package com.dorromex.weather.module.fifteen.bean;
 
+import com.dorromex.weather.module.weather.bean.WeatherBean;
+
 import java.util.List;
 
 /**
@@ -15,14 +17,14 @@ public class FifteenWeatherBean {
 
     public static class FifteenWeather {
         private WeatherInfo weather;
-        private List<WeatherHour> weatherHours;
+        private List<WeatherBean.WeatherHour> weatherHours;
         private List<NewsInfo> newsInfoList;
 
         public WeatherInfo getWeather() {
             return weather;
         }
 
-        public List<WeatherHour> getWeatherHours() {
+        public List<WeatherBean.WeatherHour> getWeatherHours() {
             return weatherHours;
         }
 
@@ -30,68 +32,14 @@ public class FifteenWeatherBean {
             return newsInfoList;
         }
 
-        public static class WeatherInfo {
-            private String dateWeek;
-            private String dateMonth;
-            private String weatherTextDay;
-            private String weatherTextNight;
-            private int weatherCodeDay;
-            private float tempLow;
-            private float tempHigh;
-            private String windDirection;
-            private String windLevel;
+        /** The weather page's day with humidity, sunrise and sunset. */
+        public static class WeatherInfo extends WeatherBean.WeatherFifteen {
             private int humidity;
-            private int aqi;
-            private String aqiText;
             private String sunrise;
             private String sunset;
 
-            public String getDateWeek() {
-                return dateWeek;
-            }
-
-            public String getDateMonth() {
-                return dateMonth;
-            }
-
-            public String getWeatherTextDay() {
-                return weatherTextDay;
-            }
-
-            public String getWeatherTextNight() {
-                return weatherTextNight;
-            }
-
-            public int getWeatherCodeDay() {
-                return weatherCodeDay;
-            }
-
-            public float getTempLow() {
-                return tempLow;
-            }
-
-            public float getTempHigh() {
-                return tempHigh;
-            }
-
-            public String getWindDirection() {
-                return windDirection;
-            }
-
-            public String getWindLevel() {
-                return windLevel;
-            }
-
             public int getHumidity() {
                 return humidity;
-            }
-
-            public int getAqi() {
-                return aqi;
-            }
-
-            public String getAqiText() {
-                return aqiText;
             }
 
             public String getSunrise() {
@@ -100,24 +48,6 @@ public class FifteenWeatherBean {
 
             public String getSunset() {
                 return sunset;
-            }
-        }
-
-        public static class WeatherHour {
-            private String hourText;
-            private float temperature;
-            private String weatherText;
-
-            public String getHourText() {
-                return hourText;
-            }
-
-            public float getTemperature() {
-                return temperature;
-            }
-
-            public String getWeatherText() {
-                return weatherText;
             }
         }
 

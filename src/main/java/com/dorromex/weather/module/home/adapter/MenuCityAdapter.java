@@ -37,7 +37,7 @@ public class MenuCityAdapter extends RecyclerView.Adapter<MenuCityAdapter.Holder
     public OnSelectListener selectListener;
 
     public void setData(List<CityState> cityStates) {
-        data = cityStates != null ? cityStates : new ArrayList<CityState>();
+        data = cityStates;
         notifyDataSetChanged();
     }
 
@@ -79,15 +79,13 @@ public class MenuCityAdapter extends RecyclerView.Adapter<MenuCityAdapter.Holder
         holder.deleteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (deleteListener != null) {
-                    deleteListener.onDelete(v, state, holder.getAdapterPosition());
-                }
+                deleteListener.onDelete(v, state, holder.getAdapterPosition());
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!editMode && selectListener != null) {
+                if (!editMode) {
                     selectListener.onSelect(state, holder.getAdapterPosition());
                 }
             }

@@ -21,9 +21,6 @@ public class WeatherTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public WeatherPageFragment getItem(int position) {
-        if (pages == null || position < 0 || position >= pages.size()) {
-            return null;
-        }
         return pages.get(position);
     }
 
@@ -34,6 +31,6 @@ public class WeatherTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        return pages != null && pages.contains(object) ? pages.indexOf(object) : POSITION_NONE;
+        return pages.contains(object) ? pages.indexOf(object) : POSITION_NONE;
     }
 }

@@ -62,21 +62,11 @@ public class WeatherBean implements Serializable {
         return voice;
     }
 
-    public static class WeatherRealTime implements Serializable {
-        private int weatherCode;
+    public static class WeatherRealTime extends WeatherDay {
         private int isNight;
         private float temperature;
-        private String weatherText;
-        private String windDirection;
-        private String windSpeed;
-        private float aqi;
-        private String aqiText;
         private String somatosensory;
         private String rainWarning;
-
-        public int getWeatherCode() {
-            return weatherCode;
-        }
 
         public int getIsNight() {
             return isNight;
@@ -84,26 +74,6 @@ public class WeatherBean implements Serializable {
 
         public float getTemperature() {
             return temperature;
-        }
-
-        public String getWeatherText() {
-            return weatherText;
-        }
-
-        public String getWindDirection() {
-            return windDirection;
-        }
-
-        public String getWindSpeed() {
-            return windSpeed;
-        }
-
-        public float getAqi() {
-            return aqi;
-        }
-
-        public String getAqiText() {
-            return aqiText;
         }
 
         public String getSomatosensory() {
@@ -115,11 +85,14 @@ public class WeatherBean implements Serializable {
         }
     }
 
+    /** A day's weather; the realtime weather and the fifteen days add their own fields. */
     public static class WeatherDay implements Serializable {
         private int weatherCode;
         private String weatherText;
         private float tempLow;
         private float tempHigh;
+        private String windDirection;
+        private String windSpeed;
         private float aqi;
         private String aqiText;
 
@@ -137,6 +110,14 @@ public class WeatherBean implements Serializable {
 
         public float getTempHigh() {
             return tempHigh;
+        }
+
+        public String getWindDirection() {
+            return windDirection;
+        }
+
+        public String getWindSpeed() {
+            return windSpeed;
         }
 
         public float getAqi() {
@@ -193,7 +174,7 @@ public class WeatherBean implements Serializable {
         }
     }
 
-    public static class WeatherFifteen implements Serializable {
+    public static class WeatherFifteen extends WeatherDay {
         private int type;
         private String dateWeek;
         private String dateMonth;
@@ -201,12 +182,6 @@ public class WeatherBean implements Serializable {
         private String weatherTextNight;
         private int weatherCodeDay;
         private int weatherCodeNight;
-        private float tempLow;
-        private float tempHigh;
-        private String windDirection;
-        private String windSpeed;
-        private float aqi;
-        private String aqiText;
 
         public int getType() {
             return type;
@@ -234,30 +209,6 @@ public class WeatherBean implements Serializable {
 
         public int getWeatherCodeNight() {
             return weatherCodeNight;
-        }
-
-        public float getTempLow() {
-            return tempLow;
-        }
-
-        public float getTempHigh() {
-            return tempHigh;
-        }
-
-        public String getWindDirection() {
-            return windDirection;
-        }
-
-        public String getWindSpeed() {
-            return windSpeed;
-        }
-
-        public float getAqi() {
-            return aqi;
-        }
-
-        public String getAqiText() {
-            return aqiText;
         }
     }
 

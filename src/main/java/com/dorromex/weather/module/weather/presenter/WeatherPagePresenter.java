@@ -16,6 +16,7 @@ import app.weather.module.city.select.manage.bean.Area;
 import app.weather.view.WeatherListView;
 import base.bus.EventBus;
 import base.core.bean.ApiResult;
+import common.lib.core.util.CollectionUtils;
 import com.app.base.util.AppUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -33,26 +34,24 @@ public class WeatherPagePresenter extends BasePresenter<WeatherListView> {
 
     public void requestWeather(Fragment fragment, Area area) {
         if (area == null) {
-            if (view != null) {
-                view.refreshFinished();
-            }
+            refreshFinished();
             return;
         }
         WeatherApi.getInstance().getService().requestWeather(area.toParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onWeather(area, result), error -> {
-                    if (view != null) {
-                        view.refreshFinished();
-                    }
-                });
+                .subscribe(result -> onWeather(area, result), error -> refreshFinished());
+    }
+
+    private void refreshFinished() {
+        if (view != null) {
+            view.refreshFinished();
+        }
     }
 
     private void onWeather(Area area, ApiResult<WeatherBean> result) {
         if (result == null || result.data == null) {
-            if (view != null) {
-                view.refreshFinished();
-            }
+            refreshFinished();
             return;
         }
         SpUtils.putString("sp_key_weather_data" + area.areaId, JsonUtils.toJson(result.data));
@@ -68,11 +67,11 @@ public class WeatherPagePresenter extends BasePresenter<WeatherListView> {
         list.add(new BaseWeatherModel().setItemType(1002).setWeatherBean(bean));
         String pkg = AppUtils.getPackageName(BaseApplication.instance);
         boolean variant = "com.example.firstcalendar".equals(pkg) || "com.example.secondcalendar".equals(pkg);
-        if (bean.getWeatherFifteens() != null && !bean.getWeatherFifteens().isEmpty()) {
+        if (!CollectionUtils.isEmpty(bean.getWeatherFifteens())) {
             list.add(new BaseWeatherModel().setItemType(variant ? 1010 : 1004).setWeatherBean(bean));
         }
         list.add(new BaseWeatherModel().setItemType(1009).setAdPlaceId("10020templateGD"));
-        if (bean.getLifeIndexes() != null && !bean.getLifeIndexes().isEmpty()) {
+        if (!CollectionUtils.isEmpty(bean.getLifeIndexes())) {
             list.add(new BaseWeatherModel().setItemType(1005).setWeatherBean(bean));
         }
         if (bean.getVideo() != null) {

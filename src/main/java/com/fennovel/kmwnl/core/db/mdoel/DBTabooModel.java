@@ -1,5 +1,7 @@
 package com.fennovel.kmwnl.core.db.mdoel;
 
+import android.text.TextUtils;
+
 import java.util.List;
 
 // 宜忌
@@ -14,29 +16,10 @@ public class DBTabooModel extends DBBaseModel {
     }
 
     public String getAppropriate() {
-        return join(appropriateList);
+        return TextUtils.join(" ", appropriateList);
     }
 
     public String getTaboo() {
-        return join(tabooList);
-    }
-
-    public List<String> getAppropriateList() {
-        return appropriateList;
-    }
-
-    public List<String> getTabooList() {
-        return tabooList;
-    }
-
-    public static String join(List<String> list) {
-        StringBuilder sb = new StringBuilder();
-        for (String s : list) {
-            if (sb.length() > 0) {
-                sb.append(" ");
-            }
-            sb.append(s);
-        }
-        return sb.toString();
+        return TextUtils.join(" ", tabooList);
     }
 }

@@ -28,8 +28,7 @@ public class CalendarTabAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        Object data = dataList.get(position);
-        return data instanceof ConstellationItem ? ((ConstellationItem) data).itemType : 1004;
+        return ((ConstellationItem) dataList.get(position)).itemType;
     }
 
     @NonNull

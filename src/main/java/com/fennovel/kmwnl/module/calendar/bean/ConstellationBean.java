@@ -4,9 +4,6 @@ import java.util.List;
 
 public class ConstellationBean {
 
-    public String tag;
-    public String name;
-    public String date;
     public List<Fortune> list;
 
     public static class Fortune {

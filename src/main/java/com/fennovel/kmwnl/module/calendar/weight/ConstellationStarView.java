@@ -17,16 +17,12 @@ public class ConstellationStarView extends View {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
 
-    public ConstellationStarView(Context context) {
-        this(context, null);
-    }
-
     public ConstellationStarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setStar(int star) {
-        this.star = Math.max(0, Math.min(5, star));
+        this.star = star;
         invalidate();
     }
 

@@ -12,7 +12,6 @@ public class YYNewsBean {
     public List<News> list;
 
     public static class News implements IYYNewsModel {
-        public String id;
         public String title;
         public String source;
         public String url;

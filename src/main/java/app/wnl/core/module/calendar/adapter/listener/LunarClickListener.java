@@ -12,10 +12,7 @@ import base.bus.EventBus;
  */
 public class LunarClickListener implements View.OnClickListener {
 
-    public final CalendarLunarViewHolder holder;
-
     public LunarClickListener(CalendarLunarViewHolder holder) {
-        this.holder = holder;
     }
 
     @Override

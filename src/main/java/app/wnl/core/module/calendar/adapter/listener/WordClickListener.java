@@ -12,11 +12,9 @@ import com.fennovel.kmwnl.module.calendar.adapter.viewholder.CalendarLunarViewHo
 public class WordClickListener extends ClickableSpan {
 
     public final CalendarLunarViewHolder holder;
-    public final String word;
 
     public WordClickListener(CalendarLunarViewHolder holder, String word) {
         this.holder = holder;
-        this.word = word;
     }
 
     @Override

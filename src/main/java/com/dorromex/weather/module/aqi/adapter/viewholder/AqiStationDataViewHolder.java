@@ -32,9 +32,6 @@ public class AqiStationDataViewHolder extends RecyclerView.ViewHolder {
 
     public void bindStations(List<AqiBean.StationData> stations) {
         stationsView.removeAllViews();
-        if (stations == null) {
-            return;
-        }
         int count = expanded ? stations.size() : Math.min(COLLAPSED_COUNT, stations.size());
         for (int i = 0; i < count; i++) {
             AqiBean.StationData station = stations.get(i);

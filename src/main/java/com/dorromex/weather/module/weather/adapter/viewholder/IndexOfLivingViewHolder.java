@@ -26,9 +26,6 @@ public class IndexOfLivingViewHolder extends BaseWeatherViewHolder {
 
     @Override
     public void bind(Object data, int type) {
-        BaseWeatherModel model = (BaseWeatherModel) data;
-        if (model != null && model.getWeatherBean() != null) {
-            indexAdapter.setData(model.getWeatherBean().getLifeIndexes());
-        }
+        indexAdapter.setData(((BaseWeatherModel) data).getWeatherBean().getLifeIndexes());
     }
 }

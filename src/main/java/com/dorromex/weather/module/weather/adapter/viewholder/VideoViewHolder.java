@@ -31,11 +31,7 @@ public class VideoViewHolder extends BaseWeatherViewHolder {
 
     @Override
     public void bind(Object data, int type) {
-        BaseWeatherModel model = (BaseWeatherModel) data;
-        if (model == null || model.getWeatherBean() == null || model.getWeatherBean().getVideo() == null) {
-            return;
-        }
-        WeatherBean.Video video = model.getWeatherBean().getVideo();
+        WeatherBean.Video video = ((BaseWeatherModel) data).getWeatherBean().getVideo();
         setTextOrDefault(titleText, video.getTitle(), "");
         AppUtils.loadImage(coverImage, video.getImageUrl());
         coverImage.setVisibility(View.VISIBLE);

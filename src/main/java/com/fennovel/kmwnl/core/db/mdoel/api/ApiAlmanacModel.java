@@ -22,7 +22,6 @@ public class ApiAlmanacModel {
     public List<String> xiongSha;
     public List<String> hourNames;  // 甲子时
     public List<String> hourLucks;  // 吉 / 凶
-    public List<String> hourRanges; // 00:00-00:59
 
     public String getCaiShen() {
         return caiShen;

@@ -59,7 +59,7 @@ public class NewsViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder {
         if (parent != null && parent.getHeight() > 0) {
             itemView.getLayoutParams().height = parent.getHeight();
         }
-        if (pagerAdapter != null || !(callback instanceof CalendarNewsCallback)) {
+        if (pagerAdapter != null) {
             return;
         }
         AdBean.AdPlace place = AdConfigManager.getInstance().getPlace(PLACE_ID);
