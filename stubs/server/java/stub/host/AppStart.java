@@ -40,6 +40,8 @@ import stub.server.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private int shots;
+    /** The window on screen: each idle step draws it, as the display would, so animations run. */
+    private View screen;
 
     @Test
     public void start() throws Exception {
@@ -56,6 +58,7 @@ public class AppStart {
             Intent next = next();
             shot(splash.getWindow().getDecorView(), "splash");
             MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            screen = home.getWindow().getDecorView();
             int[] tabs = {R.id.tab_id_calendar, R.id.tab_id_almanac, R.id.tab_id_constellation, R.id.tab_id_weather};
             String[] names = {"calendar", "almanac", "fortune", "weather"};
             for (int i = 0; i < tabs.length; i++) {
@@ -68,6 +71,7 @@ public class AppStart {
             shot(home.getWindow().getDecorView(), "drawer");
             ARouter.getInstance().build("/weather/selectCity").navigation();
             SelectCityActivity cities = Robolectric.buildActivity(SelectCityActivity.class, next()).setup().get();
+            screen = cities.getWindow().getDecorView();
             idle(2000);
             shot(cities.getWindow().getDecorView(), "select-city");
             RecyclerView hot = cities.findViewById(R.id.recycler_hot_city);
@@ -76,6 +80,7 @@ public class AppStart {
             hot.layout(0, 0, 1080, 4000);
             hot.findViewHolderForAdapterPosition(1).itemView.performClick(); // 0 is the "热门城市" title
             home = Robolectric.buildActivity(MainActivity.class, next()).setup().get();
+            screen = home.getWindow().getDecorView();
             home.bottomNavigation.findViewById(R.id.tab_id_weather).performClick();
             idle(3000);
             shot(home.getWindow().getDecorView(), "weather-city");
@@ -101,6 +106,9 @@ public class AppStart {
     private void idle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (screen != null && screen.getWidth() > 0) {
+                screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
             Thread.sleep(20);
         }
     }
