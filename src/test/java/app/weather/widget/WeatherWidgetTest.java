@@ -3,7 +3,7 @@ package app.weather.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.dorromex.weather.module.detail.WeatherDetailsTest.waitFor;
+import static app.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;

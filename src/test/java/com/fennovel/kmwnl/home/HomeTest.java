@@ -1,5 +1,7 @@
 package com.fennovel.kmwnl.home;
 
+import static app.TestSupport.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,8 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import ad.config.AdConfigManager;
 import ad.core.AdConfigLoader;
@@ -71,14 +71,6 @@ public class HomeTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            if (condition.getAsBoolean()) return;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met");
-    }
 
     static Intent nextStarted() throws InterruptedException {
         final Intent[] next = new Intent[1];

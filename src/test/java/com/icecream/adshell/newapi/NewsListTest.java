@@ -1,10 +1,11 @@
 package com.icecream.adshell.newapi;
 
+import static app.TestSupport.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -22,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import ad.config.AdConfigManager;
 import ad.core.AdConfigLoader;
@@ -60,14 +59,6 @@ public class NewsListTest {
         ApiClient.instance = null;
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            if (condition.getAsBoolean()) return;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met");
-    }
 
     NewsListFragment show(String channel) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -1,5 +1,7 @@
 package com.dorromex.weather.module.detail;
 
+import static app.TestSupport.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +38,6 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import app.city.select.manager.CityManager;
 import app.weather.module.city.select.manage.bean.Area;
@@ -66,13 +67,6 @@ public class WeatherDetailsTest {
         server.stop();
     }
 
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** The weather tab as the home screen shows it, with the city's page loaded; then a tap on one of its views. */
     Intent clickOnWeatherPage(int viewId) throws Exception {

@@ -1,5 +1,7 @@
 package com.dorromex.weather.module.home;
 
+import static app.TestSupport.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.startup.BaseApplication;
 import cn.jpush.android.api.JPushInterface;
@@ -57,14 +57,6 @@ public class AboutTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            if (condition.getAsBoolean()) return;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met");
-    }
 
     AboutActivity open() {
         return Robolectric.buildActivity(AboutActivity.class).setup().get();

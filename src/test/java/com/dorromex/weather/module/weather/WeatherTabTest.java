@@ -1,5 +1,7 @@
 package com.dorromex.weather.module.weather;
 
+import static app.TestSupport.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +44,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
 
 import app.city.select.manager.CityManager;
 import app.presenter.HomePresenter;
@@ -78,13 +79,6 @@ public class WeatherTabTest {
         CityManager.getInstance().dao().insert(area);
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     void openTab() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

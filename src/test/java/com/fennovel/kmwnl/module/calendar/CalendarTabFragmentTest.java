@@ -1,6 +1,8 @@
 package com.fennovel.kmwnl.module.calendar;
 
-import static com.fennovel.kmwnl.module.calendar.CalendarTestSupport.waitFor;
+import app.TestSupport;
+
+import static app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +52,7 @@ public class CalendarTabFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CalendarTestSupport.startServer();
+        server = TestSupport.startServer();
         CityManager.getInstance().add(new Gson().fromJson("{\"areaId\":\"110105\",\"areaName\":\"朝阳区\"}", AreaInfo.class));
         SpUtils.putString("sp_key_constellation_tag", "leo");
         // as the splash does, the ad config (news place, operation images) is loaded first

@@ -1,6 +1,8 @@
 package com.fennovel.kmwnl.module.calendar;
 
-import static com.fennovel.kmwnl.module.calendar.CalendarTestSupport.waitFor;
+import app.TestSupport;
+
+import static app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +36,7 @@ public class ConstellationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = CalendarTestSupport.startServer();
+        server = TestSupport.startServer();
     }
 
     @After

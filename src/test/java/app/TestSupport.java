@@ -1,4 +1,4 @@
-package com.fennovel.kmwnl.module.calendar;
+package app;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +10,8 @@ import java.util.function.BooleanSupplier;
 import app.network.ApiClient;
 import stub.server.StubServer;
 
-/** Stand-in server per test and a wait that runs the main looper while the io thread answers. */
-public final class CalendarTestSupport {
+/** Stand-in server per test, and a wait that runs the main looper while the io thread answers. */
+public final class TestSupport {
 
     public static StubServer startServer() throws Exception {
         StubServer server = new StubServer();
@@ -22,13 +22,14 @@ public final class CalendarTestSupport {
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500; i++) {
+            if (condition.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("condition not met in time");
-        }
+        throw new AssertionError("condition not met in time");
     }
 }
