@@ -87,6 +87,7 @@ public class AlmanacYiJiQueryActivity extends BaseActivity implements DateSelect
         startText.setOnClickListener(new YiJiQueryClickListener(this));
         endText.setOnClickListener(new YiJiSecondaryClickListener(this));
         filterToggle.setOnClickListener(new YiJiToggleListener(this));
+        typeSelector.setOnTabSelectedListener(position -> query());
         itemText.setOnClickListener(this);
         findViewById(R.id.tv_yiji_query).setOnClickListener(this);
         findViewById(R.id.img_yiji_back).setOnClickListener(this);

@@ -169,6 +169,7 @@ public class AlmanacTest {
 
         // 忌 tab
         activity.typeSelector.tabViews.get(1).performClick();
+        assertEquals(expectedDays("嫁娶", false), days(activity.itemList));
         activity.selectedItem = "安葬";
         activity.findViewById(R.id.tv_yiji_query).performClick();
         assertEquals(expectedDays("安葬", false), days(activity.itemList));
