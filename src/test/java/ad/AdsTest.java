@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.icecream.adshell.http.AdBean;
@@ -77,7 +76,6 @@ public class AdsTest {
         ApiClient.instance = null;
         AdConfigManager.instance = null;
         AdConfigLoader.instance = null;
-        ARouter.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

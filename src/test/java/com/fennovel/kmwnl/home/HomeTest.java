@@ -24,7 +24,6 @@ import com.fennovel.kmwnl.splash.HotSplashActivity;
 import com.fennovel.kmwnl.splash.SplashActivity;
 import com.rockstarsgames.gtasa.R;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +59,6 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        ARouter.init(RuntimeEnvironment.getApplication());
         server = new StubServer();
         System.setProperty("wnl.server", "http://127.0.0.1:" + server.start(0) + "/");
         app.net.ApiClient.instance = null;

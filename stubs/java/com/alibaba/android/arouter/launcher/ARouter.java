@@ -22,12 +22,7 @@ public class ARouter {
 
     private static final String TAG = "ARouter";
     private static volatile ARouter instance;
-    private static Application application;
     private Map<String, Class<?>> routes;
-
-    public static void init(Application app) {
-        application = app;
-    }
 
     public static ARouter getInstance() {
         if (instance == null) {
@@ -90,11 +85,9 @@ public class ARouter {
 
     private static Context app() {
         try {
-            Object current = Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-            return current != null ? (Application) current : application;
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (ReflectiveOperationException e) {
-            return application;
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorromex.weather.module.city.adapter.AreaAdapter;
 import com.dorromex.weather.module.city.bean.AreaInfo;
 import com.dorromex.weather.module.city.db.AreaDatabase;
@@ -57,7 +56,6 @@ public class SelectCityActivityTest {
         server = new StubServer();
         System.setProperty("wnl.server", "http://127.0.0.1:" + server.start(0) + "/");
         CityManager.instance = null;
-        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     @After

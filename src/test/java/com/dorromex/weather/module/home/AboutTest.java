@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.fennovel.kmwnl.home.MainActivity;
 import com.rockstarsgames.gtasa.R;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +43,6 @@ public class AboutTest {
 
     @Before
     public void setUp() throws Exception {
-        ARouter.init(RuntimeEnvironment.getApplication());
         server = new StubServer();
         System.setProperty("wnl.server", "http://127.0.0.1:" + server.start(0) + "/");
         app.net.ApiClient.instance = null;

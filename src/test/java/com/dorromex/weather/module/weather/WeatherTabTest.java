@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorromex.weather.module.city.SelectCityActivity;
 import com.fennovel.kmwnl.home.MainActivity;
 import com.dorromex.weather.module.weather.presenter.WeatherPagePresenter;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -169,7 +167,6 @@ public class WeatherTabTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeWeatherTabShowsTheSavedCity() throws Exception {
-        ARouter.init(RuntimeEnvironment.getApplication());
         saveCity("440100", "广州");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity = home;
