@@ -1,5 +1,6 @@
 package ad;
 
+import app.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +48,6 @@ import ad.splash.CsjSplashAd;
 import ad.splash.GdtSplashAd;
 import app.base.ad.loader.FloatAdLoader;
 import app.base.ads.SplashAdLoader;
-import app.net.ApiClient;
 import app.startup.BaseApplication;
 import lib.base.storage.prefs.SpUtils;
 import stub.server.StubServer;
@@ -70,10 +70,7 @@ public class AdsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        int port = server.start(0);
-        System.setProperty("wnl.server", "http://127.0.0.1:" + port + "/");
-        ApiClient.instance = null;
+        server = TestSupport.startServer();
         AdConfigManager.instance = null;
         AdConfigLoader.instance = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -18,6 +18,7 @@ public final class TestSupport {
         int port = server.start(0);
         System.setProperty("wnl.server", "http://127.0.0.1:" + port + "/");
         ApiClient.instance = null;
+        app.net.ApiClient.instance = null;
         return server;
     }
 

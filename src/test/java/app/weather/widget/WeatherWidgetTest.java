@@ -1,5 +1,6 @@
 package app.weather.widget;
 
+import app.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,8 +59,7 @@ public class WeatherWidgetTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        System.setProperty("wnl.server", "http://127.0.0.1:" + server.start(0) + "/");
+        server = TestSupport.startServer();
         app = RuntimeEnvironment.getApplication();
         widgets = shadowOf(AppWidgetManager.getInstance(app));
         CityManager.instance = null;

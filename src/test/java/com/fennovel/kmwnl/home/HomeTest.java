@@ -1,5 +1,6 @@
 package com.fennovel.kmwnl.home;
 
+import app.TestSupport;
 import static app.TestSupport.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -59,9 +60,7 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        System.setProperty("wnl.server", "http://127.0.0.1:" + server.start(0) + "/");
-        app.net.ApiClient.instance = null;
+        server = TestSupport.startServer();
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.dorromex.weather.module.city;
 
+import app.TestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,8 +54,7 @@ public class SelectCityActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        System.setProperty("wnl.server", "http://127.0.0.1:" + server.start(0) + "/");
+        server = TestSupport.startServer();
         CityManager.instance = null;
     }
 

@@ -1,5 +1,6 @@
 package com.dorromex.weather.module.detail;
 
+import app.TestSupport;
 import static app.TestSupport.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -52,8 +53,7 @@ public class WeatherDetailsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        System.setProperty("wnl.server", "http://127.0.0.1:" + server.start(0) + "/");
+        server = TestSupport.startServer();
         CityManager.instance = null;
         Area area = new Area();
         area.areaId = "310100";

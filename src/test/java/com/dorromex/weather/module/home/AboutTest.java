@@ -1,5 +1,6 @@
 package com.dorromex.weather.module.home;
 
+import app.TestSupport;
 import static app.TestSupport.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -43,9 +44,7 @@ public class AboutTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        System.setProperty("wnl.server", "http://127.0.0.1:" + server.start(0) + "/");
-        app.net.ApiClient.instance = null;
+        server = TestSupport.startServer();
         SpUtils.putBoolean("sp_key_agreement", false);
         BaseApplication.instance.initSdks();
     }

@@ -1,5 +1,6 @@
 package com.dorromex.weather.module.weather;
 
+import app.TestSupport;
 import static app.TestSupport.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -59,8 +60,7 @@ public class WeatherTabTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer();
-        System.setProperty("wnl.server", "http://127.0.0.1:" + server.start(0) + "/");
+        server = TestSupport.startServer();
         CityManager.instance = null;
     }
 
