@@ -1,4 +1,4 @@
-// Stand-in for the weather detail services (fifteen days, AQI, rain): computed per city from WeatherRoutes' rows (weather.tsv), climate.tsv and stations.tsv.
+// Stand-in for the weather detail services (fifteen days, AQI, rain): computed per city from WeatherRoutes' rows (weather.tsv), climate.tsv, stations.tsv and news.tsv.
 package stub.server;
 
 import java.util.ArrayList;
@@ -21,6 +21,8 @@ public class DetailRoutes {
                 day.put("weather", day(q.get("areaId"), fifteen.get(i)));
                 // hours are forecast for today and tomorrow only
                 if (i == 1 || i == 2) day.put("weatherHours", hours(fifteen.get(i)));
+                // news under today, tomorrow and the day after
+                if (i >= 1 && i <= 3) day.put("newsInfoList", news(q.get("areaId"), i));
                 days.add(day);
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -76,6 +78,18 @@ public class DetailRoutes {
             double t = h < 5 ? 0 : h <= 14 ? (h - 5) / 9.0 : (24 - h) / 10.0;
             m.put("temperature", Math.round(low + (high - low) * t));
             m.put("weatherText", h >= 6 && h < 18 ? f.get("weatherTextDay") : f.get("weatherTextNight"));
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** Two titles of news.tsv for a day, chosen by the city and the day. */
+    static List<Object> news(String id, int day) {
+        List<String> lines = lines("news.tsv");
+        List<Object> out = new ArrayList<>();
+        for (int k = 0; k < 2; k++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("title", lines.get(Math.floorMod(id.hashCode() + day * 2 + k, lines.size())).split("\t")[2]);
             out.add(m);
         }
         return out;

@@ -109,6 +109,12 @@ public class WeatherDetailsTest {
         int low = (int) page.weathers.get(2).getWeather().getTempLow();
         assertTrue(temp.getText().toString().startsWith(low + "~"));
         assertTrue(((TextView) activity.findViewById(R.id.tv_detail_title)).getText().toString().contains("上海"));
+        // the day's news row ends the day: weather, gap, hours, gap, news
+        assertEquals(5, page.adapter.getItemCount());
+        page.recyclerView.scrollToPosition(4);
+        waitFor(() -> page.recyclerView.findViewHolderForAdapterPosition(4) != null);
+        LinearLayout news = (LinearLayout) page.recyclerView.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals(page.weathers.get(2).getNewsInfoList().get(0).getTitle(), ((TextView) news.getChildAt(0)).getText().toString());
         screen(activity, "fifteen");
 
         // another day's tab shows that day
