@@ -35,7 +35,7 @@ import app.widget.ExpandStateListener;
 import com.app.base.widget.scroll.ScrollState;
 import app.weather.module.city.select.manage.bean.Area;
 import app.model.state.Offset;
-import app.model.state.Placeholder;
+import core.weather.app.module.event.StopVoiceEvent;
 import app.ui.weather.RainWarningClickListener;
 import app.ui.weather.WeatherPageBinder;
 import app.ui.weather.WeatherScrollListener;
@@ -149,13 +149,14 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
     }
 
     /**
-     * Posts a Placeholder event on every pause. When the bus has no subject the event is dropped.
+     * Posts a StopVoiceEvent on every pause, which stops the header's voice broadcast. When the
+     * bus has no subject the event is dropped.
      */
     @Override
     public void onPause() {
         super.onPause();
         EventBus bus = EventBus.getInstance();
-        Placeholder event = new Placeholder();
+        StopVoiceEvent event = new StopVoiceEvent();
         Subject<Object> subject = bus.subject;
         if (subject != null) {
             subject.onNext(event);

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.startup.BaseApplication;
 import cn.jpush.android.api.JPushInterface;
-import com.app.base.util.AppUtils;
 import lib.base.storage.prefs.SpUtils;
 import stub.server.StubServer;
 
@@ -108,6 +107,6 @@ public class AboutTest {
         }
         assertNull(ShadowToast.getLatestToast());
         about.findViewById(R.id.img_about_logo).performClick();
-        assertEquals(AppUtils.getVersionName(about) + ":" + AppUtils.getChannel(about), ShadowToast.getTextOfLatestToast());
+        assertEquals("1.0.0:official", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -36,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -55,6 +58,7 @@ import stub.server.StubServer;
 public class WeatherTabTest {
 
     StubServer server;
+    ActivityController<FragmentActivity> controller;
     FragmentActivity activity;
     WeatherTabFragment tab;
 
@@ -79,7 +83,8 @@ public class WeatherTabTest {
 
 
     void openTab() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         tab = new WeatherTabFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -264,7 +269,17 @@ public class WeatherTabTest {
         assertTrue(!dialog.isShowing());
     }
 
+    /** TextToSpeech that speaks until it is stopped. */
+    @Implements(TextToSpeech.class)
+    public static class SpeakingTextToSpeech extends ShadowTextToSpeech {
+        @Implementation
+        protected boolean isSpeaking() {
+            return getLastSpokenText() != null && !isStopped();
+        }
+    }
+
     @Test
+    @Config(shadows = SpeakingTextToSpeech.class)
     public void voiceReadsTheWeatherAloud() throws Exception {
         saveCity("440100", "广州");
         openTab();
@@ -274,6 +289,13 @@ public class WeatherTabTest {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("今天多云，22到29度，南风2级，空气质量优。", shadowOf(tts).getLastSpokenText());
+        assertEquals(R.mipmap.ic_voice_playing, shadowOf(voice.getDrawable()).getCreatedFromResId());
+        // leaving the page stops the broadcast
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(tts).isStopped());
+        assertEquals(R.mipmap.ic_voice_play, shadowOf(voice.getDrawable()).getCreatedFromResId());
+        voice.performClick();
         assertEquals(R.mipmap.ic_voice_playing, shadowOf(voice.getDrawable()).getCreatedFromResId());
         shadowOf(tts).getUtteranceProgressListener().onDone("weather_voice");
         shadowOf(Looper.getMainLooper()).idle();

@@ -36,6 +36,7 @@ import java.util.List;
 
 import ad.config.AdConfigManager;
 import ad.core.AdConfigLoader;
+import app.almanac.DateNavigator;
 import app.bean.CalendarDay;
 import app.city.select.manager.CityManager;
 import app.model.StringHolder;
@@ -90,6 +91,10 @@ public class CalendarTabFragmentTest {
         assertEquals(View.VISIBLE, fragment.todayImage.getVisibility());
         assertTrue(text(holderView(1), R.id.tv_festival).contains("春节"));
         assertTrue(text(holderView(1), R.id.tv_lunar_detail).contains("龙"));
+
+        // the lunar card opens the almanac on the picked day
+        holderView(1).findViewById(R.id.linear_lunar_info).performClick();
+        assertEquals("2024年02月10日", DateNavigator.getInstance().getCalendar().getDateText());
 
         fragment.todayImage.performClick();
         waitFor(() -> fragment.todayImage.getVisibility() == View.GONE);

@@ -4,6 +4,11 @@ import android.view.View;
 
 import com.fennovel.kmwnl.module.calendar.adapter.viewholder.CalendarLunarViewHolder;
 
+import java.util.Calendar;
+
+import app.almanac.DateNavigator;
+import app.bean.CalendarDay;
+import app.calendar.CalendarHolder;
 import app.model.StringHolder;
 import base.bus.EventBus;
 
@@ -17,6 +22,7 @@ public class LunarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        DateNavigator.getInstance().calendar = new CalendarDay((Calendar) CalendarHolder.getInstance().getCalendar().calendar.clone());
         EventBus.getInstance().post(new StringHolder("tab_almanac"));
     }
 }
