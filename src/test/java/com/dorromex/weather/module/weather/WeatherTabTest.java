@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorromex.weather.module.city.SelectCityActivity;
+import com.dorromex.weather.module.weather.adapter.viewholder.NewsViewHolder;
 import com.fennovel.kmwnl.home.MainActivity;
 import com.dorromex.weather.module.weather.presenter.WeatherPagePresenter;
 import com.rockstarsgames.gtasa.R;
@@ -47,6 +48,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 
+import ad.config.AdConfigManager;
+import ad.core.AdConfigLoader;
 import app.city.select.manager.CityManager;
 import app.presenter.HomePresenter;
 import app.weather.module.city.select.manage.bean.Area;
@@ -180,6 +183,31 @@ public class WeatherTabTest {
         tab = (WeatherTabFragment) ((HomePresenter) home.presenter).currentFragment;
         waitFor(() -> "26".equals(header(page(0), R.id.tv_temperature)));
         snapshot("home_weather_tab");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pageEndsInTheNewsOfEachChannel() throws Exception {
+        AdConfigLoader.getInstance().load();
+        waitFor(() -> AdConfigManager.getInstance().hasPlace("10020news4R"));
+        saveCity("440100", "广州");
+        openTab();
+        waitFor(() -> "26".equals(header(page(0), R.id.tv_temperature)));
+        // scrolling to the end brings the news into the page and the news title into the tab
+        page(0).recyclerView.smoothScrollToPosition(page(0).listAdapter.getItemCount() - 1);
+        waitFor(() -> tab.newsTitleLayout.isShown());
+        assertEquals("广州", tab.newsCityTitle.getText().toString());
+        NewsViewHolder news = page(0).listAdapter.newsHolder;
+        RecyclerView tabs = news.itemView.findViewById(R.id.recycler_news_tab);
+        assertEquals("推荐", ((TextView) tabs.getChildAt(0)).getText().toString());
+        waitFor(() -> news.getRecyclerView() != null && find(news.getRecyclerView(), "立冬过后气温走低，出门记得添衣保暖") != null);
+        snapshot("weather_page_news");
+        // another channel's tab shows that channel's news
+        tabs.getChildAt(1).performClick();
+        waitFor(() -> news.getRecyclerView() != null && find(news.getRecyclerView(), "小猫第一次见到雪的反应太可爱了") != null);
+        // 返回天气 scrolls back to the weather
+        tab.weatherBackText.performClick();
+        waitFor(() -> !tab.newsTitleLayout.isShown() && "26".equals(header(page(0), R.id.tv_temperature)));
     }
 
     @Test

@@ -36,8 +36,10 @@ import java.util.List;
 public class WeatherPageListAdapter extends BaseAdapter {
     public String appPackage;
     public NewsViewHolder newsHolder;
+    public FragmentManager fragmentManager;
     public WeatherPageListAdapter(FragmentManager fragmentManager) {
         appPackage= AppUtils.getPackageName(BaseApplication.instance);
+        this.fragmentManager = fragmentManager;
     }
 
     /**
@@ -103,6 +105,11 @@ public class WeatherPageListAdapter extends BaseAdapter {
             case 1006:
                 view = inflater.inflate(R.layout.view_holder_video, parent, false);
                 viewHolder = new VideoViewHolder(view);
+                break;
+
+            case 1007:
+                view = inflater.inflate(R.layout.view_holder_news, parent, false);
+                viewHolder = new NewsViewHolder(view, fragmentManager);
                 break;
 
             case 1009:

@@ -4,8 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import com.dorromex.weather.module.weather.WeatherPageFragment;
 import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
+import com.dorromex.weather.module.weather.adapter.viewholder.NewsViewHolder;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 
+import ad.config.AdConfigManager;
 import app.city.select.manager.CityManager;
 import app.model.state.Range;
 import app.startup.BaseApplication;
@@ -26,7 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads one city's weather, keeps it under "sp_key_weather_data" + area id and turns it into the page's rows.
+ * Loads one city's weather, keeps it under "sp_key_weather_data" + area id and turns it into the page's rows,
+ * with the news section last when the ad config has its place.
  */
 public class WeatherPagePresenter extends BasePresenter<WeatherListView> {
 
@@ -76,6 +79,9 @@ public class WeatherPagePresenter extends BasePresenter<WeatherListView> {
         }
         if (bean.getVideo() != null) {
             list.add(new BaseWeatherModel().setItemType(1006).setWeatherBean(bean));
+        }
+        if (AdConfigManager.getInstance().hasPlace(NewsViewHolder.PLACE_ID)) {
+            list.add(new BaseWeatherModel().setItemType(1007));
         }
         view.showWeatherList(list);
         Area area = ((WeatherPageFragment) view).area;
