@@ -22,6 +22,7 @@ import java.util.List;
 
 import ad.config.AdConfigManager;
 import app.calendar.CalendarNewsCallback;
+import app.news.NewsType;
 
 /**
  * 资讯: one tab and one news list page per channel of place 10020news4R; the item fills the list's
@@ -62,10 +63,9 @@ public class NewsViewHolder extends CalendarTabAdapter.BaseCalendarViewHolder {
         if (pagerAdapter != null) {
             return;
         }
-        AdBean.AdPlace place = AdConfigManager.getInstance().getPlace(PLACE_ID);
         final List<AdBean.Channel> channels = new ArrayList<>();
-        if (place != null && place.getNewsConfigs() != null && place.getNewsConfigs().getChannelList() != null) {
-            channels.addAll(place.getNewsConfigs().getChannelList());
+        if (AdConfigManager.getChannels(PLACE_ID, NewsType.NEWS) != null) {
+            channels.addAll(AdConfigManager.getChannels(PLACE_ID, NewsType.NEWS));
         }
         for (int i = 0; i < channels.size(); i++) {
             TextView tab = new TextView(itemView.getContext());
