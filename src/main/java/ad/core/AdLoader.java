@@ -44,11 +44,8 @@ public abstract class AdLoader {
             return;
         }
 
-        // The loader is created once, from the type of the first resolved place, and is reused for
-        // every later place.
-        if (loader == null) {
-            loader = createLoader(place.getType());
-        }
+        // The loader is created for each load, from the type of the place being loaded.
+        loader = createLoader(place.getType());
 
         if (loader != null) {
             loader.load(activity, request, place.getAdList(), listener);

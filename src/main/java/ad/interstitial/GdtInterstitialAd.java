@@ -33,13 +33,12 @@ public class GdtInterstitialAd extends AdSourceItem{
         }
         int width = ScreenUtil.getScreenWidth(activity);
         int height = ScreenUtil.px2dp(activity,width);
-        // The ad shows itself as soon as it is received and reports shown at once. onADExposure
-        // reports shown again. Video, open, render and leave-application events report nothing.
+        // The ad shows itself as soon as it is received; onADExposure reports it shown and a failed
+        // render reports an error. Video, open and leave-application events report nothing.
         interstitialAd = new UnifiedInterstitialAD(activity, placeId, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
                 interstitialAd.show();
-                notifyShown();
             }
 
             @Override
@@ -84,7 +83,7 @@ public class GdtInterstitialAd extends AdSourceItem{
 
             @Override
             public void onRenderFail() {
-
+                notifyError();
             }
         });
         // Starts the request; every outcome arrives through the listener above.

@@ -82,7 +82,10 @@ public class OperationHandler {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // deeplink 打开失败时改用 h5 页面打开
+                // deeplink 打开失败时改用 h5 页面打开，h5 页面需要 URL
+                if (TextUtils.isEmpty(url)) {
+                    return;
+                }
                 ARouter.getInstance()
                         .build("/base/h5")
                         .withString("url", url)

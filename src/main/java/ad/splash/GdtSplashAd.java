@@ -27,8 +27,7 @@ public class GdtSplashAd extends AdSourceItem{
             notifyError();
             return;
         }
-        // onADPresent and onADExposure both report as shown, so one ad can produce two shown
-        // callbacks. Tick and load events are only logged.
+        // onADPresent reports the ad as shown. Exposure, tick and load events are only logged.
         SplashAD splashAD = new SplashAD(activity, placeId, new SplashADListener() {
             @Override
             public void onADDismissed() {
@@ -62,7 +61,6 @@ public class GdtSplashAd extends AdSourceItem{
             @Override
             public void onADExposure() {
                 AppLog.log("TX SplashAd onADExposure");
-                notifyShown();
             }
 
             @Override

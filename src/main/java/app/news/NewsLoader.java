@@ -91,7 +91,7 @@ public abstract class NewsLoader {
                             adapter.dataList = new ArrayList<>();
                         }
                         adapter.dataList.addAll(list);
-                        int size = adapter.dataList.size();
+                        int size = adapter.dataList.size() - list.size();
                         adapter.notifyItemRangeInserted(size, list.size());
                         adapter.notifyItemRangeChanged(size, list.size());
                     }

@@ -105,6 +105,8 @@ public class AqiPresenter extends BasePresenter<AqiView> {
      */
     public void onLoadError(Throwable e) {
         e.getMessage();
-        view.hideLoading();
+        if (view != null) {
+            view.hideLoading();
+        }
     }
 }

@@ -27,7 +27,7 @@ public class AboutShareListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       int textColor = AppUtils.getColor(R.color.shallowBlue);
-      ShareApiClient.getInstance()
+      activity.shareDisposable = ShareApiClient.getInstance()
          .getService()
          .getShareInfo()
          .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

@@ -75,7 +75,7 @@ public class WeatherService extends Service {
             // adding another.
             startForeground(30000, notification);
         }
-        // A null intent skips the refresh and also the delayed stopForeground below.
+        // A null intent skips the refresh but not the delayed stop below.
         if (intent != null) {
             String type = intent.getStringExtra("intent_type_key");
             // The type and the action must both match. Any other pair only reschedules the stop
@@ -91,21 +91,22 @@ public class WeatherService extends Service {
                     refreshWeather(false);
                 }
             }
-            // Created on first use with the looper of the thread that calls onStartCommand.
-            if (handler == null) {
-                handler = new Handler();
-            }
-            // Dropping the pending stop makes the 10 s window count from the latest start. For
-            // example, starts at t=0 s and t=6 s end the foreground state at t=16 s.
-            handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    // Removes the notification but leaves the service itself running.
-                    stopForeground(true);//结束前台服务
-                }
-            }, 10 * 1000);
         }
+        // Created on first use with the looper of the thread that calls onStartCommand.
+        if (handler == null) {
+            handler = new Handler();
+        }
+        // Dropping the pending stop makes the 10 s window count from the latest start. For
+        // example, starts at t=0 s and t=6 s end the foreground state at t=16 s.
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Removes the notification and stops the service.
+                stopForeground(true);//结束前台服务
+                stopSelf();
+            }
+        }, 10 * 1000);
         return super.onStartCommand(intent, flags, startId);
     }
 

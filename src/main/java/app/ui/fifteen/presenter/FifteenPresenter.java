@@ -36,10 +36,11 @@ public class FifteenPresenter extends BasePresenter<FifteenView> {
     * 加载15天天气
     */
    public void loadWeather() {
-      // The current area is read on every load and kept, so onWeatherLoaded builds its key from
-      // the same city; with no area, no request is made.
+      // The current area is read on every load and handed to onWeatherLoaded, so the result is
+      // cached under the city it was requested for; with no area, no request is made.
       cityInfo = CityManager.getInstance().getCurrentArea();
       if (cityInfo == null) return;
+      Area area = cityInfo;
       Map<String, String> params = cityInfo.toParams();
 
       WeatherApi.getInstance()
@@ -47,7 +48,7 @@ public class FifteenPresenter extends BasePresenter<FifteenView> {
          .getFifteenWeather(params)
          .subscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())
-         .subscribe(this::onWeatherLoaded,
+         .subscribe(result -> onWeatherLoaded(result, area),
             e -> {
                if (view != null) {
                   view.showError();
@@ -55,15 +56,15 @@ public class FifteenPresenter extends BasePresenter<FifteenView> {
             }, Functions.EMPTY_ACTION);
    }
 
-   public void onWeatherLoaded(ApiResult<FifteenWeatherBean> result) {
+   public void onWeatherLoaded(ApiResult<FifteenWeatherBean> result, Area area) {
       if (result != null && result.data != null) {
          FifteenWeatherBean fifteenWeatherBean = result.data;
          String fifteenWeatherData = JsonUtils.toJson(fifteenWeatherBean);
          // The key ends with the area code, so each city gets its own entry for its serialized
          // fifteen-day data.
-         SpUtils.putString(new StringBuilder("sp_key_fifteen_weather_data").append(cityInfo.areaId).toString(), fifteenWeatherData);
+         SpUtils.putString(new StringBuilder("sp_key_fifteen_weather_data").append(area.areaId).toString(), fifteenWeatherData);
          fillWeatherList(fifteenWeatherBean.getFifteenWeathers());
-      } else {
+      } else if (view != null) {
          view.showError();
       }
    }
@@ -74,7 +75,9 @@ public class FifteenPresenter extends BasePresenter<FifteenView> {
     */
    public final void fillWeatherList(List<FifteenWeatherBean.FifteenWeather> weathers) {
       if (CollectionUtils.isEmpty(weathers)) {
-         view.showError();
+         if (view != null) {
+            view.showError();
+         }
       } else {
          List<String> departments = new ArrayList<>();
          List<List<BaseWeatherModel>> weatherGroups = new ArrayList<>();

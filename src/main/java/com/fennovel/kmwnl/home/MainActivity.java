@@ -191,8 +191,8 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
         }
 
         // The city list is fetched once at creation. Results go to StartupConsumer with index 0
-        // and failures go to StartupErrorConsumer.
-        DataLoader.getDefaultInstance()
+        // and failures go to StartupErrorConsumer; onDestroy disposes the request.
+        citiesDisposable = DataLoader.getDefaultInstance()
                 .getService()
                 .getCities()
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -230,6 +230,7 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
     }
 
     public long lastBackPressTime;
+    public io.reactivex.rxjava3.disposables.Disposable citiesDisposable;
 
     @Override
     public BasePresenter createPresenter() {
@@ -339,6 +340,9 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().unregister(this);
+        if (citiesDisposable != null) {
+            citiesDisposable.dispose();
+        }
     }
 
     @Override

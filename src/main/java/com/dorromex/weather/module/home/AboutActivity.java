@@ -17,6 +17,7 @@ import app.ui.about.AboutShareListener;
 import app.ui.about.EasterEggClickListener;
 import app.ui.about.PushSwitchListener;
 import com.app.base.util.AppUtils;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * About page: version, share, push switch and the version easter egg.
@@ -27,6 +28,7 @@ public class AboutActivity extends BaseActivity {
     public SwitchView pushSwitch;
     public long lastTapTime;
     public int tapCount;
+    public Disposable shareDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -46,5 +48,13 @@ public class AboutActivity extends BaseActivity {
         pushSwitch = findViewById(R.id.switch_push);
         pushSwitch.setOpened(PushConfig.getInstance().isPushEnabled());
         pushSwitch.setOnToggleListener(new PushSwitchListener(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (shareDisposable != null) {
+            shareDisposable.dispose();
+        }
     }
 }

@@ -73,6 +73,7 @@ public class WeatherTabFragment extends BaseMvpFragment
     
     public WeatherTabAdapter adapter;
     public PermissionChecker permissionChecker;
+    public NoCityDialog noCityDialog;
     
     /**
      * headerScrolled and newsMode together decide the status bar style; either one being true
@@ -313,10 +314,11 @@ public class WeatherTabFragment extends BaseMvpFragment
                 // A dialog is not shown on a missing or finishing activity, because Android
                 // rejects windows attached to one.
                 if ((getActivity() != null) && !getActivity().isFinishing()) {
-                    NoCityDialog dialog = new NoCityDialog(getActivity());
-                    if (!dialog.isShowing()) {
+                    if (noCityDialog == null || !noCityDialog.isShowing()) {
+                        NoCityDialog dialog = new NoCityDialog(getActivity());
                         dialog.listener = new NoCityDialogListener(weatherPresenter, WeatherTabFragment.this);
                         dialog.show();
+                        noCityDialog = dialog;
                     }
                 }
             }

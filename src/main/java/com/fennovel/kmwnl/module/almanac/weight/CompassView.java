@@ -134,6 +134,7 @@ public class CompassView extends FrameLayout implements SensorEventListener {
                         to,//结束角度
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 ra.setDuration(200);
+                ra.setFillAfter(true);
                 //开始执行动画
                 compassLayout.startAnimation(ra);
                 lastAngle = to;

@@ -80,12 +80,12 @@ public class HeaderViewHolder1 extends BaseWeatherViewHolder {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) main_relative.getLayoutParams();
         // The screen scale is truncated before the comparison, so 2.9 takes the first branch.
         if ((int) AppUtils.getScreenScale(main_relative.getContext()) < 3) {
-            params.height = (int) (AppUtils.getScreenScale(main_relative.getContext()) / 3.2);
+            params.height = (int) (AppUtils.getScreenHeight(main_relative.getContext()) / 3.2);
             // Density is truncated before multiplying: 2.75 gives 2 * 40 = 80 px, and 3.0 gives
             // 120 px.
             params.topMargin = (int) (main_relative.getContext().getResources().getDisplayMetrics().density) * 40;
         } else {
-            params.height = (int) (AppUtils.getScreenScale(main_relative.getContext()) / 3.1);
+            params.height = (int) (AppUtils.getScreenHeight(main_relative.getContext()) / 3.1);
             params.topMargin = (int) (main_relative.getContext().getResources().getDisplayMetrics().density) * 50;
         }
 

@@ -169,11 +169,13 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
                     // space yields no extra element, because split drops trailing empty strings.
                     String[] split = content.split(" ");
                     if (split != null && split.length > 0) {
+                        int from = 0;
                         for (String item : split) {
-                            // indexOf finds the first occurrence, so a repeated word is spanned at
-                            // its first position each time.
-                            int index = content.indexOf(item);
+                            // Each word is searched from the end of the previous one, so a repeated
+                            // word is spanned at its own position.
+                            int index = content.indexOf(item, from);
                             int length = item.length();
+                            from = index + length;
                             ssb.setSpan(new WordClickListener(this, item), index, index + length, 0);
                         }
                     }
