@@ -22,6 +22,7 @@ import lib.base.ad.loader.TextAdLoader;
 import app.startup.BaseApplication;
 import com.app.base.util.AppUtils;
 import lib.base.storage.prefs.SpUtils;
+import common.lib.core.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -150,9 +151,14 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
                 chartContainer.setVisibility(View.VISIBLE);
                 listContainer.setVisibility(View.GONE);
                 chartAdapter.setData(fifteens);
+                // A missing or empty list leaves the chart without a curve.
+                if (CollectionUtils.isEmpty(fifteens)) {
+                    curveView.hasData = false;
+                    curveView.requestLayout();
+                    return;
+                }
                 List<Integer> highTemp = new ArrayList<>();
                 List<Integer> lowTemp = new ArrayList<>();
-                // fifteens must be non-null here, since the loop dereferences it.
                 for (WeatherBean.WeatherFifteen fifteen : fifteens) {
                     highTemp.add((int) fifteen.getTempHigh());
                     lowTemp.add((int) fifteen.getTempLow());
@@ -162,7 +168,6 @@ public class FifteenViewHolder extends BaseWeatherViewHolder {
                 curveView.lowTemps.clear();
                 curveView.highTemps.addAll(highTemp);
                 curveView.lowTemps.addAll(lowTemp);
-                // Collections.max and min throw on an empty list, so at least one day is required.
                 curveView.maxTemp = Collections.max(curveView.highTemps);
                 int minTemp = Collections.min(curveView.lowTemps);
                 // Pixels per degree over the drawable height. For example, viewHeight 200,
