@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorromex.ad.newapi.NormalNewListFragment;
 import com.icecream.adshell.newapi.dorromex.YYNewsAdModel;
@@ -22,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 
 import ad.config.AdConfigManager;
@@ -87,11 +92,21 @@ public class NewsListTest {
         NewsListFragment fragment = show("tuijian");
         waitFor(() -> fragment.adapter.getItemCount() == 12);
         String first = ((YYNewsBean.News) fragment.adapter.dataList.get(0)).title;
+        List<Integer> inserted = new ArrayList<>();
+        fragment.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+                inserted.add(count);
+            }
+        });
         fragment.refreshLayout.autoLoadMore();
         waitFor(() -> fragment.adapter.getItemCount() == 14);
         YYNewsBean.News added = (YYNewsBean.News) fragment.adapter.dataList.get(12);
         assertTrue(!added.title.equals(first));
         assertEquals(2, fragment.presenter.page);
+        // the list is told of the two rows where they were appended
+        assertEquals(Arrays.asList(12, 2), inserted);
     }
 
     @Test

@@ -4,6 +4,7 @@ import app.TestSupport;
 import static app.TestSupport.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorromex.weather.module.aqi.AqiFragment;
 import com.dorromex.weather.module.fifteen.FifteenPageFragment;
+import com.dorromex.weather.module.fifteen.bean.FifteenWeatherBean;
 import com.dorromex.weather.module.rain.RainWarningActivity;
 import com.dorromex.weather.module.weather.WeatherTabFragment;
 import com.rockstarsgames.gtasa.R;
@@ -36,11 +38,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import app.aqi.presenter.AqiPresenter;
 import app.city.select.manager.CityManager;
+import app.ui.fifteen.presenter.FifteenPresenter;
+import base.core.bean.ApiResult;
+import lib.base.storage.prefs.SpUtils;
 import app.weather.module.city.select.manage.bean.Area;
 import stub.server.StubServer;
 
@@ -150,6 +157,35 @@ public class WeatherDetailsTest {
         assertEquals(6, stations.getChildCount());
         expand.performClick();
         assertEquals(3, stations.getChildCount());
+    }
+
+    @Test
+    public void fifteenDaysAreCachedUnderTheCityAsked() throws Exception {
+        Area beijing = new Area();
+        beijing.areaId = "110100";
+        beijing.name = "北京";
+        beijing.location = "北京";
+        beijing.cityId = (int) CityManager.getInstance().dao().insert(beijing);
+        FifteenPresenter presenter = new FifteenPresenter();
+        presenter.loadWeather();
+        // the city changes and loads again before 上海's answer comes
+        CityManager.getInstance().selectCity(beijing.cityId);
+        presenter.loadWeather();
+        waitFor(() -> !SpUtils.getString("sp_key_fifteen_weather_data310100", "").isEmpty()
+                && !SpUtils.getString("sp_key_fifteen_weather_data110100", "").isEmpty());
+        assertNotEquals(SpUtils.getString("sp_key_fifteen_weather_data310100", ""),
+                SpUtils.getString("sp_key_fifteen_weather_data110100", ""));
+    }
+
+    @Test
+    public void answersAfterTheDetailPageClosedAreDropped() {
+        // no view attached, as after the page's detach: a failed AQI request, an empty fifteen-day answer, one with no days
+        new AqiPresenter().onLoadError(new IOException("timeout"));
+        FifteenPresenter fifteen = new FifteenPresenter();
+        fifteen.onWeatherLoaded(new ApiResult<>(), CityManager.getInstance().getCurrentArea());
+        ApiResult<FifteenWeatherBean> noDays = new ApiResult<>();
+        noDays.data = new FifteenWeatherBean();
+        fifteen.onWeatherLoaded(noDays, CityManager.getInstance().getCurrentArea());
     }
 
     @Test

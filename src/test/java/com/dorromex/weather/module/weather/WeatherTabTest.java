@@ -21,9 +21,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorromex.weather.module.city.SelectCityActivity;
+import com.dorromex.weather.module.weather.adapter.WeatherPageListAdapter;
 import com.dorromex.weather.module.weather.adapter.viewholder.NewsViewHolder;
 import com.fennovel.kmwnl.home.MainActivity;
 import com.dorromex.weather.module.weather.presenter.WeatherPagePresenter;
@@ -208,6 +210,18 @@ public class WeatherTabTest {
         // 返回天气 scrolls back to the weather
         tab.weatherBackText.performClick();
         waitFor(() -> !tab.newsTitleLayout.isShown() && "26".equals(header(page(0), R.id.tv_temperature)));
+    }
+
+    @Test
+    public void secondHeaderTakesItsShareOfTheScreenHeight() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WeatherPageListAdapter adapter = new WeatherPageListAdapter(host.getSupportFragmentManager());
+        adapter.appPackage = "com.example.firstcalendar";
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        View header = adapter.onCreateViewHolder(list, 1001).itemView.findViewById(R.id.header_relative);
+        // 1400dp at density 1: 1400 / 3.2
+        assertEquals(437, header.getLayoutParams().height);
     }
 
     @Test

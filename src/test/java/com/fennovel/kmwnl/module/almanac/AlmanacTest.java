@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,6 +96,20 @@ public class AlmanacTest {
         root.findViewById(R.id.img_almanac_prev).performClick();
         assertEquals("腊月三十", text(root, R.id.tv_almanac_lunar));
         assertEquals(9, DateNavigator.getInstance().getCalendar().getDay());
+    }
+
+    @Test
+    public void compassTurnsAgainstTheHeadingAndHoldsIt() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        shadowOf(sensors).addSensor(orientation);
+        AlmanacTabFragment fragment = showTab(Robolectric.setupActivity(FragmentActivity.class));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(orientation).setValues(new float[]{90f, 0f, 0f}).build());
+        // the face turns to -90 degrees and, the 200 ms turn over, keeps that heading
+        Animation turn = fragment.compassView.compassLayout.getAnimation();
+        assertTrue(turn.getFillAfter());
+        assertEquals(-90f, fragment.compassView.lastAngle, 0.01f);
     }
 
     @Test
