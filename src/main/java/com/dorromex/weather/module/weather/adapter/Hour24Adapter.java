@@ -97,8 +97,7 @@ public class Hour24Adapter extends BaseAdapter {
                         break;
                     case 2:
                         itemView.setAlpha(0.5f);
-                        itemView.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.transparent));
-                        break;
+                        // falls through: a dimmed hour has the plain background
                     default:
                         itemView.setBackgroundColor(itemView.getContext().getResources().getColor(R.color.transparent));
 
