@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -121,6 +122,7 @@ public class CalendarTabFragmentTest {
         waitFor(() -> holderView(3) != null && text(holderView(3), R.id.tv_constellation_name).equals("狮子座"));
         View card = holderView(3);
         assertEquals("7.23-8.22", text(card, R.id.tv_constellation_date));
+        assertEquals(R.mipmap.ic_x_8_leo, shadowOf(((ImageView) card.findViewById(R.id.img_constellation)).getDrawable()).getCreatedFromResId());
 
         card.findViewById(R.id.tv_change).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
