@@ -1,6 +1,7 @@
 package com.dorromex.weather.module.weather.adapter;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,7 +19,6 @@ import base.bus.EventBus;
 import com.app.base.util.AppUtils;
 import app.model.state.TextHolder;
 import com.app.weather.icon.WeatherIconMapper;
-import common.outline.inline.helper.StringConcat;
 import io.reactivex.rxjava3.subjects.Subject;
 
 /**
@@ -28,7 +28,7 @@ public class FifteenListRecyclerAdapter extends BaseAdapter {
 
     @NonNull
     public FifteenListItemViewHolder inflateViewHolder(@NonNull ViewGroup parent) {
-        return new FifteenListItemViewHolder(StringConcat.inflate(parent, R.layout.view_holder_item_list_fifteen, parent, false));
+        return new FifteenListItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_item_list_fifteen, parent, false));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dorromex.weather.module.weather.adapter;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +17,6 @@ import com.dorromex.baselib.recycler.BaseViewHolder;
 import app.startup.BaseApplication;
 import com.app.base.util.AppUtils;
 import com.app.weather.icon.WeatherIconMapper;
-import common.outline.inline.helper.StringConcat;
 
 /**
  * Adapter for the horizontal 24-hour strip. All rows share one holder type.
@@ -25,7 +25,7 @@ public class Hour24Adapter extends BaseAdapter {
 
     @NonNull
     public Hour24ItemViewHolder inflateViewHolder(@NonNull ViewGroup parent) {
-        View view = StringConcat.inflate(parent, R.layout.view_holder_item_24_hour, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_item_24_hour, parent, false);
         // Each cell is sized to one fifth of the screen width minus 20 dp, so five cells fill the
         // visible row. For example, 1080 px at 3x density gives 1080 - 60 = 1020, and 1020 / 5 =
         // 204 px.

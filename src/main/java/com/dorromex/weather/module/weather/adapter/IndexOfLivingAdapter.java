@@ -2,6 +2,7 @@ package com.dorromex.weather.module.weather.adapter;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,7 +20,6 @@ import com.dorromex.weather.module.weather.bean.WeatherBean;
 import ad.operation.OperationHandler;
 import com.app.base.util.AppUtils;
 import common.app.weather.ui.dialog.IndexDetailDialog;
-import common.outline.inline.helper.StringConcat;
 
 /**
  * Adapter for the life-index grid. Each item is either an operation entry or a plain index.
@@ -28,7 +28,7 @@ public class IndexOfLivingAdapter extends BaseAdapter {
 
     @NonNull
     public IndexOfLivingItemViewHolder inflateViewHolder(@NonNull ViewGroup parent) {
-        View view = StringConcat.inflate(parent, R.layout.view_holder_item_index_of_living, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_item_index_of_living, parent, false);
         return new IndexOfLivingItemViewHolder(view);
     }
 
