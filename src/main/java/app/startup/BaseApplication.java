@@ -15,7 +15,7 @@ import com.arialyy.aria.core.Aria;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.fennovel.kmwnl.WnlApp;
-import com.qq.e.R;
+import com.rockstarsgames.gtasa.R;
 import com.qq.e.comm.managers.GDTADManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;

@@ -78,9 +78,9 @@ public class SplashActivity extends BaseActivity {
         // app config, ad config or permission request starts here.
         final boolean isAgree = SpUtils.getBoolean("sp_key_agreement", true);
         if (isAgree){
-            String fmtStr = AppUtils.getString(R.string.agreement).replace("_APP_NAME_", AppUtils.getString(com.qq.e.R.string.app_name));
+            String fmtStr = AppUtils.getString(R.string.agreement).replace("_APP_NAME_", AppUtils.getString(R.string.app_name));
 
-            agreementDialog = new AgreementDialog(SplashActivity.this, fmtStr, AppUtils.getString(com.qq.e.R.string.app_name));
+            agreementDialog = new AgreementDialog(SplashActivity.this, fmtStr, AppUtils.getString(R.string.app_name));
             agreementDialog.clickListener = new AgreementClickListener(this);
             agreementDialog.show();
         } else {

@@ -250,7 +250,7 @@ public class WeatherTabFragment extends BaseMvpFragment
                     - AppUtils.dp2px(BaseApplication.instance, 300.0F));
             if (offset.offset > maxOffset) {
                 // 设置顶部标题为白色
-                cityContainer.setBackgroundResource(com.just.agentweb.R.color.white);
+                cityContainer.setBackgroundResource(R.color.white);
                 cityText.setTextColor(AppUtils.getColor(R.color.font_app_1));
                 locationIcon.setColorFilter(AppUtils.getColor(R.color.font_app_1));
                 addCityButton.setColorFilter(AppUtils.getColor(R.color.font_app_1));
@@ -261,8 +261,8 @@ public class WeatherTabFragment extends BaseMvpFragment
                 // 设置顶部标题为透明
                 cityContainer.setBackgroundResource(R.color.transparent);
                 cityText.setTextColor(AppUtils.getColor(R.color.font_white_1));
-                locationIcon.setColorFilter(AppUtils.getColor(com.just.agentweb.R.color.white));
-                addCityButton.setColorFilter(AppUtils.getColor(com.just.agentweb.R.color.white));
+                locationIcon.setColorFilter(AppUtils.getColor(R.color.white));
+                addCityButton.setColorFilter(AppUtils.getColor(R.color.white));
                 headerScrolled = false;
             }
             // The status bar is restyled only while this tab is visible, because ImmersionBar
@@ -401,7 +401,7 @@ public class WeatherTabFragment extends BaseMvpFragment
                     .statusBarView(getView().findViewById(R.id.weather_status_bar_view))
                     .statusBarDarkFont(headerScrolled || newsMode)
                     .statusBarAlpha((headerScrolled || newsMode) ? 0.0F : 0.2F)
-                    .statusBarColor((headerScrolled || newsMode) ? com.just.agentweb.R.color.white : R.color.transparent)
+                    .statusBarColor((headerScrolled || newsMode) ? R.color.white : R.color.transparent)
                     .init();
         }
     }
