@@ -16,7 +16,6 @@ import app.weather.module.city.select.manage.bean.Area;
 import app.weather.api.WeatherApi;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ public class DrawerStateListener implements DrawerLayout.DrawerListener {
             WeatherApi.getInstance().getService().requestCityList(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new CityListConsumer(presenter), new ErrorConsumer(presenter), Functions.EMPTY_ACTION);
+                    .subscribe(new CityListConsumer(presenter), new ErrorConsumer(presenter));
         }
     }
 

@@ -10,7 +10,6 @@ import app.weather.module.city.select.manage.bean.Area;
 import app.weather.api.WeatherApi;
 import common.lib.core.util.CollectionUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public class AqiPresenter extends BasePresenter<AqiView> {
                             showAqi(response.data);
                         }
                     }
-                }, this::onLoadError, Functions.EMPTY_ACTION);
+                }, this::onLoadError);
     }
 
     /**

@@ -15,7 +15,6 @@ import app.ui.loading.LoadingDialog;
 import app.startup.util.ToastUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class LevelCityItemListener implements BaseViewHolder.OnItemClickListener {
@@ -54,7 +53,7 @@ public class LevelCityItemListener implements BaseViewHolder.OnItemClickListener
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LevelCityLoadConsumer(levelPresenter, areaInfo),
-                                new LevelCityErrorConsumer(levelPresenter), Functions.EMPTY_ACTION);
+                                new LevelCityErrorConsumer(levelPresenter));
             }
         } else {//最后一级
             // Leaf area: a duplicate only shows a toast, otherwise it is added and the homepage

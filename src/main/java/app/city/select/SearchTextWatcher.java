@@ -14,7 +14,6 @@ import app.weather.api.WeatherApi;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -63,7 +62,7 @@ public class SearchTextWatcher implements TextWatcher {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> searchPresenter.showSearchResult(keywords, response),
-                                    SearchErrorConsumer.INSTANCE, Functions.EMPTY_ACTION);
+                                    SearchErrorConsumer.INSTANCE);
                 }
             }
         } else {

@@ -33,6 +33,6 @@ public class AboutShareListener implements View.OnClickListener {
          .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
          .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
          .subscribe(new ShareConsumer(activity, textColor),
-            new ShareErrorConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+            new ShareErrorConsumer());
    }
 }

@@ -25,7 +25,6 @@ import app.util.JsonUtils;
 import app.startup.util.ToastUtils;
 import com.app.base.util.AppUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import lib.base.storage.prefs.SpUtils;
 
@@ -120,8 +119,7 @@ public class WeatherService extends Service {
             WeatherApi.getInstance().getService().requestWeather(params)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())//切换订阅与回调所在的线程
                     .subscribe(weatherBeanApiResult -> saveWeather(currArea, showtoast, (ApiResult<WeatherBean>) weatherBeanApiResult),
-                            WeatherService::logError,
-                            Functions.EMPTY_ACTION);//指定回调监听者：消费者
+                            WeatherService::logError);//指定回调监听者：消费者
         }
     }
 

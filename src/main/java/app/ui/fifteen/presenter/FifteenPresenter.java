@@ -15,7 +15,6 @@ import app.weather.module.city.select.manage.bean.Area;
 import app.util.JsonUtils;
 import common.lib.core.util.CollectionUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import lib.base.storage.prefs.SpUtils;
 
@@ -53,7 +52,7 @@ public class FifteenPresenter extends BasePresenter<FifteenView> {
                if (view != null) {
                   view.showError();
                }
-            }, Functions.EMPTY_ACTION);
+            });
    }
 
    public void onWeatherLoaded(ApiResult<FifteenWeatherBean> result, Area area) {

@@ -197,7 +197,7 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
                 .getCities()
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new StartupConsumer(this, 0), new StartupErrorConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+                .subscribe(new StartupConsumer(this, 0), new StartupErrorConsumer());
 
         // The launch intent is handled here and later intents in onNewIntent, so both paths reach
         // the same presenter logic.

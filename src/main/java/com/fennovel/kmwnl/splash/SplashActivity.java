@@ -104,7 +104,7 @@ public class SplashActivity extends BaseActivity {
                     }, error -> {
                         SpUtils.putBoolean("sp_key_permission", true);
                         goHome();
-                    }, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+                    });
         } else {
             showSplashAd();
         }
