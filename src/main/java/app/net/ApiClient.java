@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -41,29 +40,29 @@ public class ApiClient {
      */
     public AdApi getService() {
         if (service == null) {
-            OkHttpClient.Builder build = new OkHttpClient.Builder();
-            build.connectTimeout(60, TimeUnit.SECONDS);
-            build.readTimeout(60, TimeUnit.SECONDS);
-            build.writeTimeout(60, TimeUnit.SECONDS);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(60, TimeUnit.SECONDS);
             // add log interceptor
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLogger(this));
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            build.addInterceptor(interceptor);
+            clientBuilder.addInterceptor(interceptor);
             // add SSL config
             try {
                 // If this throws, the error is only printed and the builder keeps whatever socket
                 // factory it already had.
                 SslUtil.SslConfig config = SslUtil.createSslConfig();
-                build.sslSocketFactory(config.socketFactory, config.trustManager);
+                clientBuilder.sslSocketFactory(config.socketFactory, config.trustManager);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            build.addInterceptor(new ParamsInterceptor());
-            build.addInterceptor(new HeaderInterceptor());
+            clientBuilder.addInterceptor(new ParamsInterceptor());
+            clientBuilder.addInterceptor(new HeaderInterceptor());
 
-            OkHttpClient client = build.build();
-            Gson factory = new Gson();
+            OkHttpClient client = clientBuilder.build();
+            Gson gson = new Gson();
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // the application has to be set up before the API is used
             if (BaseApplication.instance == null) {
@@ -73,8 +72,8 @@ public class ApiClient {
             }
             retrofitBuilder.baseUrl(System.getProperty("wnl.server", "https://api.service.example"));
             retrofitBuilder.client(client);
-            retrofitBuilder.addConverterFactory(Objects.requireNonNull(GsonConverterFactory.create(factory), "factory == null"));
-            retrofitBuilder.addCallAdapterFactory(Objects.requireNonNull(RxJava3CallAdapterFactory.create(), "factory == null"));
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+            retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
             Retrofit retrofit = retrofitBuilder.build();
             // Assigned only after every step above has succeeded.
             service = retrofit.create(AdApi.class);

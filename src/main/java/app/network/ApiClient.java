@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Retrofit;
@@ -36,12 +35,11 @@ public class ApiClient {
             clientBuilder.readTimeout(60, TimeUnit.SECONDS);
             clientBuilder.writeTimeout(60, TimeUnit.SECONDS);
 
-            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLogger(ApiClient.this));
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLogger(this));
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             clientBuilder.addInterceptor(logging);
-            SslHelper.SslConfig sslConfig = null;
             try {
-                sslConfig = SslHelper.createSslConfig();
+                SslHelper.SslConfig sslConfig = SslHelper.createSslConfig();
                 clientBuilder.sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -53,13 +51,11 @@ public class ApiClient {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl(System.getProperty("wnl.server", "http://api.calendar.example"));
             retrofitBuilder.client(client);
-            GsonConverterFactory fa = GsonConverterFactory.create(gson);
-            retrofitBuilder.addConverterFactory(Objects.requireNonNull(fa, "factory == null"));
-            RxJava3CallAdapterFactory ra = RxJava3CallAdapterFactory.create();
-            retrofitBuilder.addCallAdapterFactory(Objects.requireNonNull(ra, "factory == null"));
-            Retrofit build = retrofitBuilder.build();
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+            retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+            Retrofit retrofit = retrofitBuilder.build();
 
-            service = build.create(CalendarApi.class);
+            service = retrofit.create(CalendarApi.class);
         }
         return service;
     }
