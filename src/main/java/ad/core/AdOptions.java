@@ -5,11 +5,11 @@ package ad.core;
  */
 public class AdOptions {
 
-    public boolean enabled;
+    public boolean debug;
 
-    public String url;
+    public String csjAppId;
 
-    public String configKey;
+    public String gdtAppId;
 
     public String sdkName;
 }

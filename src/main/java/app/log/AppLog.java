@@ -9,14 +9,13 @@ import ad.config.AdConfigManager;
 public class AppLog {
 
     /**
-     * Empty messages are dropped. Others are logged only when ad settings exist and are enabled.
+     * Empty messages are dropped. Others are logged only when ad settings exist and ask for debugging.
      */
     public static void log(String msg) {
         if (TextUtils.isEmpty(msg))
             return;
         AdOptions settings = AdConfigManager.getInstance().settings;
-        boolean enabled = settings != null && settings.enabled;
-        if (enabled)
+        if (settings != null && settings.debug)
             Log.d("a", msg);
     }
 }

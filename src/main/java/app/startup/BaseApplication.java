@@ -22,7 +22,6 @@ import com.umeng.commonsdk.UMConfigure;
 
 import ad.core.AdConfigLoader;
 import ad.core.AdOptions;
-import ad.core.SdkAdapter;
 import ad.config.AdConfigManager;
 import lib.app.ad.AdAdapter;
 import lib.app.ad.AdInitListener;
@@ -50,35 +49,32 @@ public abstract class BaseApplication extends Application {
 
         AppUtils.setAppName(R.string.app_name);
 
-        AdOptions tb = new AdOptions();
-        tb.enabled = false;
-        tb.url = "";
-        tb.configKey = "";
-        tb.sdkName = "";
-        AdConfigLoader mms = AdConfigLoader.getInstance();
-        mms.config = new AdAdapter();
-        AdConfigManager.getInstance().settings = tb;
+        AdOptions options = new AdOptions();
+        options.debug = false;
+        options.csjAppId = "";
+        options.gdtAppId = "";
+        options.sdkName = "";
+        AdConfigLoader configLoader = AdConfigLoader.getInstance();
+        configLoader.config = new AdAdapter();
+        AdConfigManager.getInstance().settings = options;
 
-        SdkAdapter sdkConfig = mms.config;
-        if (sdkConfig != null) {
-            AdAdapter mmsTMP = (AdAdapter) sdkConfig;
+        if (configLoader.config != null) {
             AdOptions appIdOptions = AdConfigManager.getInstance().settings;
-            // The TT app id is taken from the url field; it is empty when settings is null.
-            String appID = appIdOptions == null ? "" : appIdOptions.url;
+            // The TT app id is empty when settings is null.
+            String appID = appIdOptions == null ? "" : appIdOptions.csjAppId;
             AdOptions debugOptions = AdConfigManager.getInstance().settings;
-            TTAdConfig ct = new TTAdConfig
+            TTAdConfig ttAdConfig = new TTAdConfig
                     .Builder()
                     .appId(appID)
                     .useTextureView(true)
                     .allowShowNotify(true)
-                    .debug(debugOptions != null && debugOptions.enabled)
+                    .debug(debugOptions != null && debugOptions.debug)
                     .directDownloadNetworkType(4)
                     .supportMultiProcess(false)
                     .build();
-            TTAdSdk.init(baseApp, ct, new AdInitListener());
+            TTAdSdk.init(baseApp, ttAdConfig, new AdInitListener());
             AdOptions gdtOptions = AdConfigManager.getInstance().settings;
-            // The GDT id comes from configKey, not from url.
-            GDTADManager.getInstance().initWith(baseApp, gdtOptions == null ? "" : gdtOptions.configKey);
+            GDTADManager.getInstance().initWith(baseApp, gdtOptions == null ? "" : gdtOptions.gdtAppId);
         }
         JPushInterface.init(this);
     }
