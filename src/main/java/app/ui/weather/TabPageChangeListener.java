@@ -11,8 +11,8 @@ import com.dorromex.weather.module.weather.WeatherTabFragment;
 import com.dorromex.weather.module.weather.adapter.WeatherTabAdapter;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 
-import app.weather.presenter.WeatherPagePresenter2;
-import app.weather.view.WeatherPageView;
+import app.weather.presenter.WeatherTabPresenter;
+import app.weather.view.WeatherTabView;
 
 import app.startup.base.mvp.BasePresenter;
 import app.base.mvp.BaseView;
@@ -64,13 +64,13 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
       // 设置城市属性
       BasePresenter presenter = tabFragment.presenter;
       if (presenter != null) {
-         WeatherPagePresenter2 tabPresenter = (WeatherPagePresenter2) presenter;
+         WeatherTabPresenter tabPresenter = (WeatherTabPresenter) presenter;
          // Position must index into the presenter's areas, e.g. with 3 areas only 0 to 2 pass.
          if (!CollectionUtils.isEmpty(tabPresenter.areas) && position >= 0 && position <= tabPresenter.areas.size() - 1) {
             Area selected = tabPresenter.areas.get(position);
             BaseView view = tabPresenter.view;
             if (view != null) {
-               ((WeatherPageView) view).showArea(selected, position);
+               ((WeatherTabView) view).showArea(selected, position);
             }
          }
       }

@@ -19,7 +19,7 @@ public class PageActionListener implements PageActionHelper.Listener {
      * Only the fragment is kept, and every location request is made through it. The presenter
      * argument is discarded.
      */
-    public PageActionListener(WeatherPagePresenter2 presenter, Fragment fragment) {
+    public PageActionListener(WeatherTabPresenter presenter, Fragment fragment) {
         this.fragment = fragment;
     }
 

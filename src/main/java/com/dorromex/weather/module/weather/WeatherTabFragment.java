@@ -38,8 +38,8 @@ import app.model.state.Status;
 import app.model.state.TextHolder;
 import app.ui.weather.TabPageChangeListener;
 import app.core.weather.module.page.presenter.NoCityDialogListener;
-import app.weather.presenter.WeatherPagePresenter2;
-import app.weather.view.WeatherPageView;
+import app.weather.presenter.WeatherTabPresenter;
+import app.weather.view.WeatherTabView;
 import app.core.weather.widget.DotIndicatorPageListener;
 import app.core.weather.widget.dialog.NoCityDialog;
 import app.permission.check.PermissionChecker;
@@ -53,7 +53,7 @@ import java.util.List;
  * 天气Tab页
  */
 public class WeatherTabFragment extends BaseMvpFragment
-        implements WeatherPageView {
+        implements WeatherTabView {
     
     public LottieAnimationView lottieView;
     public RelativeLayout weatherBgLayout;
@@ -89,7 +89,7 @@ public class WeatherTabFragment extends BaseMvpFragment
     
     @Override
     public BasePresenter createPresenter() {
-        return new WeatherPagePresenter2();
+        return new WeatherTabPresenter();
     }
     
     @Override
@@ -142,7 +142,7 @@ public class WeatherTabFragment extends BaseMvpFragment
             if (CollectionUtils.isEmpty(areas)) {
                 LocationHelper.getInstance().requestLocation(this, true);
             } else {
-                ((WeatherPagePresenter2) presenter).showAreas(areas);
+                ((WeatherTabPresenter) presenter).showAreas(areas);
             }
         }
         updateStatusBar();
@@ -279,7 +279,7 @@ public class WeatherTabFragment extends BaseMvpFragment
         // For index 2 or 3 the pages are rebuilt from the current city list first. The position
         // search below then refers to the refreshed list.
         if ((index.index == 2) || (index.index == 3)) {
-            ((WeatherPagePresenter2) presenter).showAreas(CityManager.getInstance().getAreas());
+            ((WeatherTabPresenter) presenter).showAreas(CityManager.getInstance().getAreas());
         }
         if (area != null) {
             // 在城市列表中查找当前城市的位置，找不到时为第一页
@@ -310,7 +310,7 @@ public class WeatherTabFragment extends BaseMvpFragment
         // stored at all.
         if (((status == null) || !status.isActive()) && CollectionUtils.isEmpty(CityManager.getInstance().getAreas())) {
             if (presenter != null) {
-                WeatherPagePresenter2 weatherPresenter = (WeatherPagePresenter2) presenter;
+                WeatherTabPresenter weatherPresenter = (WeatherTabPresenter) presenter;
                 // A dialog is not shown on a missing or finishing activity, because Android
                 // rejects windows attached to one.
                 if ((getActivity() != null) && !getActivity().isFinishing()) {
@@ -446,7 +446,7 @@ public class WeatherTabFragment extends BaseMvpFragment
         if (!hidden) {
             updateStatusBar();
             if (presenter != null) {
-                ((WeatherPagePresenter2) presenter).loadOperationAd();
+                ((WeatherTabPresenter) presenter).loadOperationAd();
             }
         }
     }
@@ -455,7 +455,7 @@ public class WeatherTabFragment extends BaseMvpFragment
     public void onResume() {
         super.onResume();
         if (presenter != null) {
-            ((WeatherPagePresenter2) presenter).loadOperationAd();
+            ((WeatherTabPresenter) presenter).loadOperationAd();
             // The location tip is refreshed only on resume, so it follows permission or service
             // changes made outside the app.
             updateLocationTip();

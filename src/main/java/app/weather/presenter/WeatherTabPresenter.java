@@ -9,14 +9,14 @@ import com.dorromex.weather.module.weather.WeatherPageFragment;
 import ad.config.AdConfigManager;
 
 import app.weather.module.city.select.manage.bean.Area;
-import app.weather.view.WeatherPageView;
+import app.weather.view.WeatherTabView;
 
 import app.startup.base.mvp.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WeatherPagePresenter2 extends BasePresenter<WeatherPageView> {
+public class WeatherTabPresenter extends BasePresenter<WeatherTabView> {
 
     public List<Area> areas;
 

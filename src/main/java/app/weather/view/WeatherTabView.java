@@ -9,10 +9,10 @@ import app.base.mvp.BaseView;
 
 import java.util.List;
 
-public interface WeatherPageView extends BaseView {
+public interface WeatherTabView extends BaseView {
 
     /**
-     * The position is the page index. WeatherPagePresenter2 passes 0 together with the first area.
+     * The position is the page index. WeatherTabPresenter passes 0 together with the first area.
      */
     void showArea(Area area, int position);
 
