@@ -19,12 +19,7 @@ public class CalendarDateCallback implements DateSelector.Listener {
     @Override
     public void onDateSelected(CalendarDay day) {
         CalendarHolder.getInstance().calendar = day;
-        EventBus bus = EventBus.getInstance();
-        CalendarEvent event = new CalendarEvent(2);
-        io.reactivex.rxjava3.subjects.Subject<Object> dispatcher = bus.subject;
-        if (dispatcher != null) {
-            dispatcher.onNext(event);
-        }
+        EventBus.getInstance().post(new CalendarEvent(2));
     }
 
 }

@@ -1,6 +1,6 @@
 package app.calendar;
 
-import app.model.IntWrapper;
+import app.model.CalendarRefreshEvent;
 import lib.base.storage.prefs.SpUtils;
 
 import base.bus.EventBus;
@@ -22,12 +22,7 @@ public class CalendarTypeManager {
 
     public void setCalendarType(int type) {
         SpUtils.put("sp_key_calendar_type", type);
-        EventBus bus = EventBus.getInstance();
-        IntWrapper event = new IntWrapper(type);
-        io.reactivex.rxjava3.subjects.Subject<Object> dispatcher = bus.subject;
-        if (dispatcher != null) {
-            dispatcher.onNext(event);
-        }
+        EventBus.getInstance().post(new CalendarRefreshEvent(type));
     }
 
 }

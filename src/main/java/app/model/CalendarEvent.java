@@ -1,9 +1,9 @@
 package app.model;
 
 /**
- * The selected day changed; an IntWrapper, so IntWrapper subscribers refresh on it too.
+ * The selected day changed; a CalendarRefreshEvent, so its subscribers refresh on it too.
  */
-public class CalendarEvent extends IntWrapper {
+public class CalendarEvent extends CalendarRefreshEvent {
 
     public CalendarEvent(int i) {
         super(i);

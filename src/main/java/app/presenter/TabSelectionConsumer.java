@@ -3,7 +3,7 @@ package app.presenter;
 import com.fennovel.kmwnl.home.MainActivity;
 import com.rockstarsgames.gtasa.R;
 
-import app.model.StringHolder;
+import app.model.TabSwitchEvent;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -17,12 +17,12 @@ public class TabSelectionConsumer implements Consumer {
 
     @Override
     public void accept(Object event) {
-        StringHolder holder = (StringHolder) event;
+        TabSwitchEvent holder = (TabSwitchEvent) event;
         if (holder == null) {
             return;
         }
 
-        switch (holder.text) {
+        switch (holder.tab) {
             case "tab_calendar":
                 activity.bottomNavigation.setSelectedItemId(R.id.tab_id_calendar);
                 break;

@@ -9,7 +9,7 @@ public class ExpandHolder {
    public ExpandStateListener.State mode;
 
    /**
-    * WeatherScrollListener passes this to the EventBus subject on each scroll-state change.
+    * WeatherScrollListener posts this on the EventBus on each scroll-state change.
     */
    public ExpandHolder(ExpandStateListener.State mode) {
       this.mode = mode;

@@ -1,6 +1,5 @@
 package app.ui.weather;
 
-import io.reactivex.rxjava3.subjects.Subject;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 
@@ -66,10 +65,7 @@ public class WeatherScrollListener extends RecyclerView.OnScrollListener {
       } else {
          holder = new ExpandHolder(ExpandStateListener.State.EXPANDED);
       }
-      Subject<Object> subject = EventBus.getInstance().subject;
-      if (subject != null) {
-         subject.onNext(holder);
-      }
+      EventBus.getInstance().post(holder);
    }
 
    @Override
@@ -78,11 +74,6 @@ public class WeatherScrollListener extends RecyclerView.OnScrollListener {
       // tabIndex sums dy into an absolute offset, e.g. scrolls of 30 then -10 give 20; it is sent
       // on every scroll callback.
       fragment.tabIndex += dy;
-      EventBus bus = EventBus.getInstance();
-      Offset offset = new Offset(fragment.tabIndex);
-      Subject<Object> subject = bus.subject;
-      if (subject != null) {
-         subject.onNext(offset);
-      }
+      EventBus.getInstance().post(new Offset(fragment.tabIndex));
    }
 }

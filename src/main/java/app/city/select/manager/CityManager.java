@@ -7,7 +7,7 @@ import com.dorromex.weather.module.city.bean.AreaInfo;
 import com.dorromex.weather.module.city.db.AreaDatabase;
 import com.dorromex.weather.module.city.db.CityDao;
 
-import app.model.state.Index;
+import app.model.state.CityChangedEvent;
 import app.weather.module.city.select.manage.bean.Area;
 import base.bus.EventBus;
 
@@ -64,7 +64,7 @@ public class CityManager {
         Area area = toArea(info);
         area.cityId = (int) dao().insert(area);
         currentArea = area;
-        EventBus.getInstance().post(new Index(2));
+        EventBus.getInstance().post(new CityChangedEvent(2));
     }
 
     /**
@@ -83,7 +83,7 @@ public class CityManager {
         area.located = true;
         area.cityId = (int) dao().insert(area);
         currentArea = area;
-        EventBus.getInstance().post(new Index(2));
+        EventBus.getInstance().post(new CityChangedEvent(2));
     }
 
     public void selectCity(int cityId) {

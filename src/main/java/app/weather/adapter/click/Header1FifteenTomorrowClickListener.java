@@ -4,13 +4,12 @@ import android.view.View;
 
 import com.dorromex.weather.module.weather.adapter.viewholder.HeaderViewHolder1;
 
-import app.model.state.TextHolder;
+import app.model.state.DetailEvent;
 
 import base.bus.EventBus;
 
 import app.tools.util.time.DateUtil;
 
-import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.Date;
 
@@ -25,11 +24,6 @@ public class Header1FifteenTomorrowClickListener implements View.OnClickListener
         // The date is now plus 86,400,000 ms (24 hours). The int product stays below
         // Integer.MAX_VALUE before it is widened for the addition.
         String tomorrow = DateUtil.format(new Date(System.currentTimeMillis() + 1000 * 60 * 60 * 24), "MM/dd");
-        TextHolder textHolder = new TextHolder("tab_fifteen", tomorrow);
-        EventBus bus = EventBus.getInstance();
-        Subject<Object> subject = bus.subject;
-        if (subject != null) {
-            subject.onNext(textHolder);
-        }
+        EventBus.getInstance().post(new DetailEvent("tab_fifteen", tomorrow));
     }
 }

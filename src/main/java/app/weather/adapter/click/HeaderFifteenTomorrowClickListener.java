@@ -4,13 +4,12 @@ import android.view.View;
 
 import com.dorromex.weather.module.weather.adapter.viewholder.HeaderViewHolder;
 
-import app.model.state.TextHolder;
+import app.model.state.DetailEvent;
 
 import base.bus.EventBus;
 
 import app.tools.util.time.DateUtil;
 
-import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.Date;
 
@@ -25,11 +24,6 @@ public class HeaderFifteenTomorrowClickListener implements View.OnClickListener{
         // 1000 * 60 * 60 * 24 = 86,400,000 ms, exactly 24 hours after now. This fits in an int, so
         // there is no overflow before the long addition.
         String tomorrow = DateUtil.format(new Date(System.currentTimeMillis() + 1000 * 60 * 60 * 24), "MM/dd");
-        TextHolder textHolder = new TextHolder("tab_fifteen", tomorrow);
-        EventBus bus = EventBus.getInstance();
-        Subject<Object> subject = bus.subject;
-        if (subject != null) {
-            subject.onNext(textHolder);
-        }
+        EventBus.getInstance().post(new DetailEvent("tab_fifteen", tomorrow));
     }
 }

@@ -35,14 +35,14 @@ import app.startup.base.mvp.BasePresenter;
 import lib.common.base.startup.rx.StartupConsumer;
 import lib.common.base.startup.rx.StartupErrorConsumer;
 import com.app.base.util.AppUtils;
-import app.model.state.FlagHolder;
-import app.model.state.Index;
-import app.model.state.Status;
+import app.model.state.SlidingMenuEvent;
+import app.model.state.CityChangedEvent;
+import app.model.state.LocationStatus;
 import app.city.select.manager.CityManager;
 import com.dorromex.weather.module.city.db.CityDao;
 import app.weather.module.city.select.manage.bean.Area;
 import app.ui.about.holder.CityState;
-import app.model.StringHolder;
+import app.model.TabSwitchEvent;
 import app.presenter.DrawerStateListener;
 import app.presenter.HomePresenter;
 import app.presenter.HomeView;
@@ -141,10 +141,10 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
         }
 
         // Every subscription here is tied to this activity and removed by unregister in onDestroy.
-        EventBus.getInstance().subscribe(this, StringHolder.class, new TabSelectionConsumer(this));
-        EventBus.getInstance().subscribe(this, FlagHolder.class, this::onSlidingMenuEvent);
-        EventBus.getInstance().subscribe(this, Index.class, this::onCityChangedEvent);
-        EventBus.getInstance().subscribe(this, Status.class, status -> {
+        EventBus.getInstance().subscribe(this, TabSwitchEvent.class, new TabSelectionConsumer(this));
+        EventBus.getInstance().subscribe(this, SlidingMenuEvent.class, this::onSlidingMenuEvent);
+        EventBus.getInstance().subscribe(this, CityChangedEvent.class, this::onCityChangedEvent);
+        EventBus.getInstance().subscribe(this, LocationStatus.class, status -> {
             if (presenter != null) {
                 ((HomePresenter) presenter).loadTabs();
             }
@@ -273,15 +273,9 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
                     Area area = cityState.city;
                     if (area != null) {
                         ((CityDao) AreaDatabase.getInstance().cityDao()).delete(area);
-                        EventBus eventBus = EventBus.getInstance();
-                        // Index 3 signals a deletion, which onCityChangedEvent answers by
-                        // reloading tabs. If subject is null, the row is deleted but no reload is
-                        // triggered.
-                        Index deleteEvent = new Index(3);
-                        io.reactivex.rxjava3.subjects.Subject<Object> subject = eventBus.subject;
-                        if (subject != null) {
-                            subject.onNext(deleteEvent);
-                        }
+                        // Type 3 signals a deletion, which onCityChangedEvent answers by
+                        // reloading the city menu.
+                        EventBus.getInstance().post(new CityChangedEvent(3));
                     }
                 }
             } else {
@@ -293,9 +287,9 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
     public void onCitySelected(CityState cityState, int position) {
         if (cityState != null && cityState.city != null) {
             CityManager.getInstance().selectCity(cityState.city.cityId);
-            // Index 1 is not among the values onCityChangedEvent reloads for, so selecting a city
+            // Type 1 is not among the values onCityChangedEvent reloads for, so selecting a city
             // does not reload the tabs here.
-            EventBus.getInstance().post(new Index(1));
+            EventBus.getInstance().post(new CityChangedEvent(1));
             closeSlidingMenu();
         }
     }
@@ -306,21 +300,21 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
         }
     }
 
-    public void onSlidingMenuEvent(FlagHolder event) {
+    public void onSlidingMenuEvent(SlidingMenuEvent event) {
         if (event == null) {
             return;
         }
-        // A true flag opens the menu only if it is closed. A false flag closes it only if it is
+        // Open shows the menu only if it is closed. Otherwise the menu is closed only if it is
         // open.
-        if (event.flag) {
+        if (event.open) {
             if (!drawerLayout.isDrawerOpen(slidingMenu)) drawerLayout.openDrawer(slidingMenu);
         } else {
             closeSlidingMenu();
         }
     }
 
-    public void onCityChangedEvent(Index event) {
-        boolean update = event != null && (event.index == 2 || event.index == 3);
+    public void onCityChangedEvent(CityChangedEvent event) {
+        boolean update = event != null && (event.type == 2 || event.type == 3);
         if (update && presenter != null) {
             ((HomePresenter) presenter).loadTabs();
         }

@@ -44,8 +44,8 @@ import ad.config.AdConfigManager;
 import ad.core.AdConfigLoader;
 import app.base.lib.ui.dialog.AgreementDialog;
 import app.city.select.manager.CityManager;
-import app.model.StringHolder;
-import app.model.state.FlagHolder;
+import app.model.TabSwitchEvent;
+import app.model.state.SlidingMenuEvent;
 import app.presenter.HomePresenter;
 import app.startup.event.TabEvent;
 import app.weather.module.city.select.manage.bean.Area;
@@ -137,7 +137,7 @@ public class HomeTest {
         assertTrue(presenter.fragmentsByTag.get("tab_calendar").isHidden());
         assertEquals("tab_almanac", tabs.get(tabs.size() - 1));
 
-        EventBus.getInstance().post(new StringHolder("tab_calendar"));
+        EventBus.getInstance().post(new TabSwitchEvent("tab_calendar"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.tab_id_calendar, home.bottomNavigation.getSelectedItemId());
         assertTrue(presenter.currentFragment instanceof CalendarTabFragment);
@@ -167,7 +167,7 @@ public class HomeTest {
     public void drawerKeepsTheLastCity() throws Exception {
         city("广州", "440100");
         MainActivity home = startHome();
-        EventBus.getInstance().post(new FlagHolder(true));
+        EventBus.getInstance().post(new SlidingMenuEvent(true));
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
         waitFor(() -> {
             home.getWindow().getDecorView().draw(canvas);

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.city.select.manager.CityManager;
-import app.model.state.Status;
+import app.model.state.LocationStatus;
 import app.startup.BaseApplication;
 import app.weather.api.WeatherApi;
 import base.bus.EventBus;
@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * 定位：设备位置 -> 服务端最近城市 -> 保存为定位城市；失败时发出 Status(0)
+ * 定位：设备位置 -> 服务端最近城市 -> 保存为定位城市；失败时发出 LocationStatus(0)
  */
 public class LocationHelper {
     public static LocationHelper instance;
@@ -81,6 +81,6 @@ public class LocationHelper {
     }
 
     public static void onFailed() {
-        EventBus.getInstance().post(new Status(0));
+        EventBus.getInstance().post(new LocationStatus(0));
     }
 }

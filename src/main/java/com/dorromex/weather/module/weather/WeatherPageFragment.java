@@ -43,7 +43,6 @@ import app.weather.view.WeatherListView;
 import com.sdk.ad.param.AdParams;
 
 import lib.base.storage.prefs.SpUtils;
-import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.List;
 
@@ -149,18 +148,12 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
     }
 
     /**
-     * Posts a StopVoiceEvent on every pause, which stops the header's voice broadcast. When the
-     * bus has no subject the event is dropped.
+     * Posts a StopVoiceEvent on every pause, which stops the header's voice broadcast.
      */
     @Override
     public void onPause() {
         super.onPause();
-        EventBus bus = EventBus.getInstance();
-        StopVoiceEvent event = new StopVoiceEvent();
-        Subject<Object> subject = bus.subject;
-        if (subject != null) {
-            subject.onNext(event);
-        }
+        EventBus.getInstance().post(new StopVoiceEvent());
     }
 
     @Override
@@ -197,12 +190,7 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
         }
         // This runs on every resume, even without a presenter, and so does the Offset event below.
         loadFloatAd();
-        EventBus bus = EventBus.getInstance();
-        Offset event = new Offset(tabIndex);
-        Subject<Object> subject = bus.subject;
-        if (subject != null) {
-            subject.onNext(event);
-        }
+        EventBus.getInstance().post(new Offset(tabIndex));
     }
 
     @Override

@@ -30,12 +30,12 @@ import app.core.weather.location.helper.LocationHelper;
 import app.city.select.manager.CityManager;
 import app.weather.module.city.select.manage.bean.Area;
 import app.model.state.ExpandHolder;
-import app.model.state.FlagHolder;
-import app.model.state.Index;
+import app.model.state.SlidingMenuEvent;
+import app.model.state.CityChangedEvent;
 import app.model.state.Offset;
-import app.model.state.Range;
-import app.model.state.Status;
-import app.model.state.TextHolder;
+import app.model.state.WeatherCodeEvent;
+import app.model.state.LocationStatus;
+import app.model.state.DetailEvent;
 import app.ui.weather.TabPageChangeListener;
 import app.core.weather.module.page.presenter.NoCityDialogListener;
 import app.weather.presenter.WeatherTabPresenter;
@@ -44,7 +44,6 @@ import app.core.weather.widget.DotIndicatorPageListener;
 import app.core.weather.widget.dialog.NoCityDialog;
 import app.permission.check.PermissionChecker;
 import common.lib.core.util.CollectionUtils;
-import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,18 +149,12 @@ public class WeatherTabFragment extends BaseMvpFragment
     
     @Override
     public void initListener() {
-        // The add-city button and the city text both dispatch FlagHolder(true) on the bus. When
-        // the bus subject is null the event is dropped without error.
+        // The add-city button and the city text both dispatch SlidingMenuEvent(true) on the bus.
         addCityButton.setOnClickListener(WeatherTabFragment::onAddCityClick);
         cityText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus bus = EventBus.getInstance();
-                FlagHolder event = new FlagHolder(true);
-                Subject<Object> subject = bus.subject;
-                if (subject != null) {
-                    subject.onNext(event);
-                }
+                EventBus.getInstance().post(new SlidingMenuEvent(true));
             }
         });
         // Both back controls scroll the city page currently shown to the top. A null page is
@@ -204,10 +197,10 @@ public class WeatherTabFragment extends BaseMvpFragment
             }
         });
         EventBus.getInstance().subscribe(this, Offset.class, this::onScrollChanged);
-        EventBus.getInstance().subscribe(this, Index.class, this::onCityChanged);
-        EventBus.getInstance().subscribe(this, Status.class, this::onNoCityEvent);
-        EventBus.getInstance().subscribe(this, Range.class, this::onWeatherEvent);
-        EventBus.getInstance().subscribe(this, TextHolder.class, new DetailEventConsumer(this));
+        EventBus.getInstance().subscribe(this, CityChangedEvent.class, this::onCityChanged);
+        EventBus.getInstance().subscribe(this, LocationStatus.class, this::onNoCityEvent);
+        EventBus.getInstance().subscribe(this, WeatherCodeEvent.class, this::onWeatherEvent);
+        EventBus.getInstance().subscribe(this, DetailEvent.class, new DetailEventConsumer(this));
     }
     
     /**
@@ -217,18 +210,18 @@ public class WeatherTabFragment extends BaseMvpFragment
     public int dayOrNight = -1;
     
     /**
-     * The Range start is passed on as the weather code and the end as the day/night flag. An end
-     * of exactly 1 is treated as night and any other value as day.
+     * The event's weather code and day/night flag are passed on. A flag of exactly 1 is treated as
+     * night and any other value as day.
      */
-    public void onWeatherEvent(Range range) {
-        if (range != null) {
-            updateWeatherBackground(range.start, range.end);
+    public void onWeatherEvent(WeatherCodeEvent event) {
+        if (event != null) {
+            updateWeatherBackground(event.weatherCode, event.isNight);
         }
     }
     
     public final void updateWeatherBackground(int weatherCode, int dayOrNight) {
         // Both values are re-applied only when the code or the day/night flag differs from the
-        // last pair applied. Repeated Range events with the same values therefore do not reload
+        // last pair applied. Repeated events with the same values therefore do not reload
         // the Lottie animation. The -1 start values make the first event apply for any pair other
         // than (-1, -1).
         if ((this.weatherCode != weatherCode) || (this.dayOrNight != dayOrNight)) {
@@ -274,11 +267,11 @@ public class WeatherTabFragment extends BaseMvpFragment
         }
     }
     
-    public void onCityChanged(Index index) {
+    public void onCityChanged(CityChangedEvent event) {
         Area area = CityManager.getInstance().getCurrentArea();
-        // For index 2 or 3 the pages are rebuilt from the current city list first. The position
+        // For type 2 or 3 the pages are rebuilt from the current city list first. The position
         // search below then refers to the refreshed list.
-        if ((index.index == 2) || (index.index == 3)) {
+        if ((event.type == 2) || (event.type == 3)) {
             ((WeatherTabPresenter) presenter).showAreas(CityManager.getInstance().getAreas());
         }
         if (area != null) {
@@ -305,7 +298,7 @@ public class WeatherTabFragment extends BaseMvpFragment
         }
     }
     
-    public void onNoCityEvent(Status status) {
+    public void onNoCityEvent(LocationStatus status) {
         // The no-city dialog is offered only when the status is missing or inactive and no city is
         // stored at all.
         if (((status == null) || !status.isActive()) && CollectionUtils.isEmpty(CityManager.getInstance().getAreas())) {
@@ -329,13 +322,7 @@ public class WeatherTabFragment extends BaseMvpFragment
      * 添加城市事件
      */
     public static void onAddCityClick(View view) {
-        // The event is dropped without error when the bus has no subject.
-        EventBus bus = EventBus.getInstance();
-        FlagHolder event = new FlagHolder(true);
-        Subject<Object> subject = bus.subject;
-        if (subject != null) {
-            subject.onNext(event);
-        }
+        EventBus.getInstance().post(new SlidingMenuEvent(true));
     }
     
     @Override

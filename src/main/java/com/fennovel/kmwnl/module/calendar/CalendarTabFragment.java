@@ -30,7 +30,7 @@ import ad.core.AdConfigLoader;
 import ad.config.AdConfigManager;
 import ad.operation.OperationHandler;
 import app.bean.CalendarDay;
-import app.model.IntWrapper;
+import app.model.CalendarRefreshEvent;
 import app.calendar.CalendarTabConsumer;
 import app.calendar.CalendarDateCallback;
 import app.calendar.CalendarHolder;
@@ -43,7 +43,7 @@ import base.bus.EventBus;
 import app.base.lib.utils.BaseUtils;
 import app.city.select.manager.CityManager;
 import app.weather.module.city.select.manage.bean.Area;
-import app.model.state.Status;
+import app.model.state.LocationStatus;
 import app.tools.util.time.DateUtil;
 
 import java.util.ArrayList;
@@ -252,24 +252,18 @@ public class CalendarTabFragment extends BaseFragment {
     public CalendarDetailLauncher adHelper;
 
     /**
-     * Resets the selected day to a new CalendarDay and posts IntWrapper 3. This fragment is itself
-     * subscribed to IntWrapper, so onRefreshEvent runs as well. Without a subject nothing is
-     * posted.
+     * Resets the selected day to a new CalendarDay and posts CalendarRefreshEvent 3. This fragment
+     * is itself subscribed to CalendarRefreshEvent, so onRefreshEvent runs as well.
      */
     public void onTodayClick(View view) {
         CalendarHolder holder = CalendarHolder.getInstance();
         holder.calendar = new CalendarDay();
 
         updateTitleDate();
-        EventBus bus = EventBus.getInstance();
-        IntWrapper event = new IntWrapper(3);
-        io.reactivex.rxjava3.subjects.Subject<Object> subject = bus.subject;
-        if (subject != null) {
-            subject.onNext(event);
-        }
+        EventBus.getInstance().post(new CalendarRefreshEvent(3));
     }
 
-    public void onRefreshEvent(IntWrapper wrapper) {
+    public void onRefreshEvent(CalendarRefreshEvent event) {
         updateTitleDate();
 
         CalendarHolder holder = CalendarHolder.getInstance();
@@ -359,8 +353,8 @@ public class CalendarTabFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        // Reloads whenever an active Status is posted on the bus.
-        EventBus.getInstance().subscribe(CalendarTabFragment.this, Status.class, status -> {
+        // Reloads whenever an active LocationStatus is posted on the bus.
+        EventBus.getInstance().subscribe(CalendarTabFragment.this, LocationStatus.class, status -> {
             if (status.isActive()) {
 
                 CalendarTabFragment.refreshData(CalendarTabFragment.this, false);
@@ -413,7 +407,7 @@ public class CalendarTabFragment extends BaseFragment {
         newsBackImage.setOnClickListener(backListener);
         newsBackText.setOnClickListener(backListener);
 
-        EventBus.getInstance().subscribe(CalendarTabFragment.this, IntWrapper.class, this::onRefreshEvent);
+        EventBus.getInstance().subscribe(CalendarTabFragment.this, CalendarRefreshEvent.class, this::onRefreshEvent);
     }
 
     public final void setupStatusBar() {

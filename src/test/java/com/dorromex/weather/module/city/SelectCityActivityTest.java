@@ -41,7 +41,7 @@ import java.util.List;
 import app.city.select.manager.CityManager;
 import app.presenter.HomePresenter;
 import app.ui.about.holder.CityState;
-import app.model.state.Status;
+import app.model.state.LocationStatus;
 import base.bus.EventBus;
 import app.core.weather.location.helper.LocationHelper;
 import app.weather.module.city.select.manage.bean.Area;
@@ -215,8 +215,8 @@ public class SelectCityActivityTest {
 
     @Test
     public void locationWithoutPermissionPostsFailure() {
-        Status[] posted = new Status[1];
-        EventBus.getInstance().subscribe(this, Status.class, status -> posted[0] = status);
+        LocationStatus[] posted = new LocationStatus[1];
+        EventBus.getInstance().subscribe(this, LocationStatus.class, status -> posted[0] = status);
         LocationHelper.getInstance().requestLocation(null, true);
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getInstance().unregister(this);

@@ -40,7 +40,7 @@ import ad.core.AdConfigLoader;
 import app.almanac.DateNavigator;
 import app.bean.CalendarDay;
 import app.city.select.manager.CityManager;
-import app.model.StringHolder;
+import app.model.TabSwitchEvent;
 import base.bus.EventBus;
 import lib.base.storage.prefs.SpUtils;
 import stub.server.StubServer;
@@ -111,7 +111,7 @@ public class CalendarTabFragmentTest {
         assertTrue(text(days.getChildAt(0), R.id.tv_temp).endsWith("°"));
 
         List<String> events = new ArrayList<>();
-        EventBus.getInstance().subscribe(this, StringHolder.class, e -> events.add(e.text));
+        EventBus.getInstance().subscribe(this, TabSwitchEvent.class, e -> events.add(e.tab));
         days.getChildAt(2).performClick();
         waitFor(() -> events.contains("tab_weather"));
         EventBus.getInstance().unregister(this);

@@ -19,9 +19,8 @@ import app.startup.BaseApplication;
 import base.bus.EventBus;
 import com.app.base.util.AppUtils;
 import com.app.weather.icon.WeatherIconMapper;
-import app.model.state.TextHolder;
+import app.model.state.DetailEvent;
 
-import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * Same cards as FifteenChartRecyclerAdapter, but inflated from view_holder_item_chart_fifteen1.
@@ -80,19 +79,14 @@ public class FifteenChartRecyclerAdapter1 extends BaseAdapter {
         }
 
         /**
-         * Nothing is posted for a null model or when the bus has no subject. The event carries the
+         * Nothing is posted for a null model. The event carries the
          * "tab_fifteen" tag and the month-date text.
          */
         @Override
         public void onItemClick(Object model, int position) {
             WeatherBean.WeatherFifteen weatherFifteen = (WeatherBean.WeatherFifteen) model;
             if (weatherFifteen != null) {
-                EventBus bus = EventBus.getInstance();
-                TextHolder event = new TextHolder("tab_fifteen", weatherFifteen.getDateMonth());
-                Subject<Object> subject = bus.subject;
-                if (subject != null) {
-                    subject.onNext(event);
-                }
+                EventBus.getInstance().post(new DetailEvent("tab_fifteen", weatherFifteen.getDateMonth()));
             }
         }
 

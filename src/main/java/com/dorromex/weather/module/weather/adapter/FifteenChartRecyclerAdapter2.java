@@ -19,9 +19,8 @@ import app.startup.BaseApplication;
 import base.bus.EventBus;
 import com.app.base.util.AppUtils;
 import com.app.weather.icon.WeatherIconMapper;
-import app.model.state.TextHolder;
+import app.model.state.DetailEvent;
 
-import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * Fifteen-day cards inflated from view_holder_item_chart_fifteen2. Here the background depends on
@@ -104,19 +103,14 @@ public class FifteenChartRecyclerAdapter2 extends BaseAdapter {
         }
 
         /**
-         * A null model posts nothing. Otherwise a TextHolder tagged "tab_fifteen" carries the
-         * month-date text, and it is dropped when the bus has no subject.
+         * A null model posts nothing. Otherwise a DetailEvent tagged "tab_fifteen" carries the
+         * month-date text.
          */
         @Override
         public void onItemClick(Object model, int position) {
             WeatherBean.WeatherFifteen weatherFifteen = (WeatherBean.WeatherFifteen) model;
             if (weatherFifteen != null) {
-                EventBus bus = EventBus.getInstance();
-                TextHolder event = new TextHolder("tab_fifteen", weatherFifteen.getDateMonth());
-                Subject<Object> subject = bus.subject;
-                if (subject != null) {
-                    subject.onNext(event);
-                }
+                EventBus.getInstance().post(new DetailEvent("tab_fifteen", weatherFifteen.getDateMonth()));
             }
         }
     }

@@ -17,9 +17,8 @@ import com.dorromex.weather.module.weather.bean.WeatherBean;
 
 import base.bus.EventBus;
 import com.app.base.util.AppUtils;
-import app.model.state.TextHolder;
+import app.model.state.DetailEvent;
 import com.app.weather.icon.WeatherIconMapper;
-import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * Adapter for the fifteen-day list rows. Every row uses the same holder, so viewType is ignored.
@@ -107,19 +106,13 @@ public class FifteenListRecyclerAdapter extends BaseAdapter {
         }
 
         /**
-         * A click posts a TextHolder tagged "tab_fifteen" carrying the row's month-date text.
-         * Nothing is sent while the bus has no channel.
+         * A click posts a DetailEvent tagged "tab_fifteen" carrying the row's month-date text.
          */
         @Override
         public void onItemClick(Object model, int position) {
             final WeatherBean.WeatherFifteen fifteen = (WeatherBean.WeatherFifteen) model;
             if (fifteen != null) {
-                EventBus bus = EventBus.getInstance();
-                TextHolder event = new TextHolder("tab_fifteen", fifteen.getDateMonth());
-                Subject<Object> channel = bus.subject;
-                if (channel != null) {
-                    channel.onNext(event);
-                }
+                EventBus.getInstance().post(new DetailEvent("tab_fifteen", fifteen.getDateMonth()));
             }
         }
     }

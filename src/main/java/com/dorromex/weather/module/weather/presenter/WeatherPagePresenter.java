@@ -9,7 +9,7 @@ import com.dorromex.weather.module.weather.bean.WeatherBean;
 
 import ad.config.AdConfigManager;
 import app.city.select.manager.CityManager;
-import app.model.state.Range;
+import app.model.state.WeatherCodeEvent;
 import app.startup.BaseApplication;
 import app.startup.base.mvp.BasePresenter;
 import app.util.JsonUtils;
@@ -87,7 +87,7 @@ public class WeatherPagePresenter extends BasePresenter<WeatherListView> {
         Area area = ((WeatherPageFragment) view).area;
         Area current = CityManager.getInstance().getCurrentArea();
         if (area != null && current != null && area.cityId == current.cityId && bean.getWeatherRealTime() != null) {
-            EventBus.getInstance().post(new Range(bean.getWeatherRealTime().getWeatherCode(), bean.getWeatherRealTime().getIsNight()));
+            EventBus.getInstance().post(new WeatherCodeEvent(bean.getWeatherRealTime().getWeatherCode(), bean.getWeatherRealTime().getIsNight()));
         }
     }
 }

@@ -18,7 +18,7 @@ import com.app.weather.icon.WeatherIconMapper;
 import app.startup.BaseApplication;
 import base.bus.EventBus;
 import com.app.base.util.AppUtils;
-import app.model.StringHolder;
+import app.model.TabSwitchEvent;
 
 /**
  * 未来5天 天气
@@ -76,15 +76,7 @@ public class WeatherFiveAdapter extends BaseAdapter {
         @Override
         public void onItemClick(Object data, int position) {
             // Any day posts the same tab switch event, and the clicked day's data is not used.
-            // When the bus field is null, the click does nothing.
-            CalendarTabBean.CalendarWeatherFifteen weather = (CalendarTabBean.CalendarWeatherFifteen) data;
-
-            EventBus rxBus = EventBus.getInstance();
-            StringHolder event = new StringHolder("tab_weather");
-            io.reactivex.rxjava3.subjects.Subject<Object> bus = rxBus.subject;
-            if (bus != null) {
-                bus.onNext(event);
-            }
+            EventBus.getInstance().post(new TabSwitchEvent("tab_weather"));
         }
 
         public void bindWeather(CalendarTabBean.CalendarWeatherFifteen weather) {

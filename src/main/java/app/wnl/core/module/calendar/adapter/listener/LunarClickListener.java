@@ -9,7 +9,7 @@ import java.util.Calendar;
 import app.almanac.DateNavigator;
 import app.bean.CalendarDay;
 import app.calendar.CalendarHolder;
-import app.model.StringHolder;
+import app.model.TabSwitchEvent;
 import base.bus.EventBus;
 
 /**
@@ -23,6 +23,6 @@ public class LunarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DateNavigator.getInstance().calendar = new CalendarDay((Calendar) CalendarHolder.getInstance().getCalendar().calendar.clone());
-        EventBus.getInstance().post(new StringHolder("tab_almanac"));
+        EventBus.getInstance().post(new TabSwitchEvent("tab_almanac"));
     }
 }

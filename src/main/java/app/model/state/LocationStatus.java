@@ -1,12 +1,12 @@
 package app.model.state;
 
 /**
- * @description 状态值
+ * @description 定位状态
  **/
-public class Status {
+public class LocationStatus {
    public int state;
 
-   public Status(int state) {
+   public LocationStatus(int state) {
       this.state = state;
    }
 

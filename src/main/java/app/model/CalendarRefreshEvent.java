@@ -1,0 +1,9 @@
+package app.model;
+
+public class CalendarRefreshEvent {
+    public int value;
+
+    public CalendarRefreshEvent(int i) {
+        this.value = i;
+    }
+}

@@ -1,9 +1,0 @@
-package app.model;
-
-public class IntWrapper {
-    public int value;
-
-    public IntWrapper(int i) {
-        this.value = i;
-    }
-}
