@@ -38,7 +38,7 @@ public class DrawerStateListener implements DrawerLayout.DrawerListener {
     @Override
     public void onDrawerOpened(@NonNull View drawerView) {
         if (MainActivity.presenterOf(activity) != null) {
-            HomePresenter presenter = (HomePresenter) activity.presenter;
+            HomePresenter presenter = activity.presenter;
             // 按已保存的城市请求对应的天气城市数据
             List<Area> cityList = CityManager.getInstance().getAreas();
             ArrayList<WeatherCityRequest> requestList = new ArrayList<>();

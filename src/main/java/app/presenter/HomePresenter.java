@@ -40,7 +40,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public Fragment currentFragment;
     public Map<String, Fragment> fragmentsByTag;
 
-    public void loadTabs() {
+    public void loadCities() {
 
         // 获取城市列表
         CityManager cityManager = CityManager.getInstance();
@@ -60,7 +60,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
         for (Area area : cityList) {
             CityState cityState = new CityState();
-            cityState.index = 1;
+            cityState.type = 1;
             cityState.city = area;
             cityStates.add(cityState);
         }
@@ -69,7 +69,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         cityStates.add(new CityState(2));
 
         if (view != null) {
-            view.showTabs(cityStates);
+            view.showCities(cityStates);
         }
     }
 
@@ -108,7 +108,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         if (fragment == null) {
             fragment = getFragmentByTag(tag);
             if (fragment != null) {
-                transaction.add(view.getSelectedTabId(), fragment);
+                transaction.add(view.getFragmentContainerId(), fragment);
                 fragmentsByTag.put(tag, fragment);
             }
         }
@@ -118,7 +118,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             return;
         }
 
-        view.setCityMenuEnabled(!tag.equals("tab_weather"));
+        view.setCityMenuLocked(!tag.equals("tab_weather"));
 
         if (currentFragment != null) {
             transaction.hide(currentFragment);

@@ -7,11 +7,11 @@ import java.util.List;
 
 public interface HomeView extends BaseView {
 
-    int getSelectedTabId();
+    int getFragmentContainerId();
 
-    void showTabs(List<CityState> cityStateList);
+    void showCities(List<CityState> cityStateList);
 
-    void setCityMenuEnabled(boolean enabled);
+    void setCityMenuLocked(boolean locked);
 
     void refreshWeatherCities();
 }

@@ -71,9 +71,9 @@ public class WeatherScrollListener extends RecyclerView.OnScrollListener {
    @Override
    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
       super.onScrolled(recyclerView, dx, dy);
-      // tabIndex sums dy into an absolute offset, e.g. scrolls of 30 then -10 give 20; it is sent
+      // scrollOffset sums dy into an absolute offset, e.g. scrolls of 30 then -10 give 20; it is sent
       // on every scroll callback.
-      fragment.tabIndex += dy;
-      EventBus.getInstance().post(new Offset(fragment.tabIndex));
+      fragment.scrollOffset += dy;
+      EventBus.getInstance().post(new Offset(fragment.scrollOffset));
    }
 }

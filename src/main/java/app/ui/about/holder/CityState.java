@@ -6,7 +6,7 @@ import app.weather.module.city.select.manage.bean.Area;
  * @description App 选择城市状态存储
  **/
 public class CityState {
-   public int index;
+   public int type;
    public Area city;
 
    public CityState() {
@@ -14,9 +14,9 @@ public class CityState {
    }
 
    /**
-    * The one-argument form sets index only and leaves city null.
+    * The one-argument form sets type only and leaves city null.
     */
-   public CityState(int index) {
-      this.index = index;
+   public CityState(int type) {
+      this.type = type;
    }
 }

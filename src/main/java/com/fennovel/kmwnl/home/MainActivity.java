@@ -31,7 +31,6 @@ import app.startup.BaseApplication;
 import lib.common.base.data.DataLoader;
 import base.bus.EventBus;
 import app.startup.util.ToastUtils;
-import app.startup.base.mvp.BasePresenter;
 import lib.common.base.startup.rx.StartupConsumer;
 import lib.common.base.startup.rx.StartupErrorConsumer;
 import com.app.base.util.AppUtils;
@@ -53,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/wnl/homepage")
-public class MainActivity extends BaseMVPActivity implements HomeView {
+public class MainActivity extends BaseMVPActivity<HomePresenter> implements HomeView {
 
     public BottomNavigationView bottomNavigation;
     public View slidingMenu;
@@ -106,7 +105,7 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
         // fragment.
         bottomNavigation.setOnNavigationItemSelectedListener(item -> {
             if (presenter != null) {
-                ((HomePresenter) presenter).switchTab(getSupportFragmentManager(), item.getItemId());
+                presenter.switchTab(getSupportFragmentManager(), item.getItemId());
             }
             return true;
         });
@@ -137,7 +136,7 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
         }
 
         if (presenter != null) {
-            ((HomePresenter) presenter).loadTabs();
+            presenter.loadCities();
         }
 
         // Every subscription here is tied to this activity and removed by unregister in onDestroy.
@@ -146,7 +145,7 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
         EventBus.getInstance().subscribe(this, CityChangedEvent.class, this::onCityChangedEvent);
         EventBus.getInstance().subscribe(this, LocationStatus.class, status -> {
             if (presenter != null) {
-                ((HomePresenter) presenter).loadTabs();
+                presenter.loadCities();
             }
         });
 
@@ -201,7 +200,7 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
 
         // The launch intent is handled here and later intents in onNewIntent, so both paths reach
         // the same presenter logic.
-        if(presenter != null) ((HomePresenter) presenter).handleIntent(getIntent());
+        if(presenter != null) presenter.handleIntent(getIntent());
 
         LaunchHelper.onHomeCreated();
     }
@@ -233,30 +232,30 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
     public io.reactivex.rxjava3.disposables.Disposable citiesDisposable;
 
     @Override
-    public BasePresenter createPresenter() {
+    public HomePresenter createPresenter() {
         return new HomePresenter();
     }
 
-    public static BasePresenter presenterOf(MainActivity activity) {
+    public static HomePresenter presenterOf(MainActivity activity) {
         return activity.presenter;
     }
 
     @Override
-    public int getSelectedTabId() {
+    public int getFragmentContainerId() {
         return R.id.frame_main;
     }
 
     @Override
-    public void showTabs(List<CityState> cityStates) {
+    public void showCities(List<CityState> cityStates) {
         if (menuCityAdapter != null) {
             menuCityAdapter.setData(cityStates);
         }
     }
 
     @Override
-    public void setCityMenuEnabled(boolean lock) {
-        // When lock is true, the drawer is held closed and cannot be swiped open.
-        drawerLayout.setDrawerLockMode(lock ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+    public void setCityMenuLocked(boolean locked) {
+        // When locked, the drawer is held closed and cannot be swiped open.
+        drawerLayout.setDrawerLockMode(locked ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
@@ -288,7 +287,7 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
         if (cityState != null && cityState.city != null) {
             CityManager.getInstance().selectCity(cityState.city.cityId);
             // Type 1 is not among the values onCityChangedEvent reloads for, so selecting a city
-            // does not reload the tabs here.
+            // does not reload the city menu here.
             EventBus.getInstance().post(new CityChangedEvent(1));
             closeSlidingMenu();
         }
@@ -316,7 +315,7 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
     public void onCityChangedEvent(CityChangedEvent event) {
         boolean update = event != null && (event.type == 2 || event.type == 3);
         if (update && presenter != null) {
-            ((HomePresenter) presenter).loadTabs();
+            presenter.loadCities();
         }
     }
 
@@ -342,7 +341,7 @@ public class MainActivity extends BaseMVPActivity implements HomeView {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if(presenter != null) ((HomePresenter) presenter).handleIntent(intent);
+        if(presenter != null) presenter.handleIntent(intent);
     }
 
     @Override

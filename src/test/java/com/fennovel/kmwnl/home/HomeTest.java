@@ -125,7 +125,7 @@ public class HomeTest {
         assertEquals(4, home.bottomNavigation.getMenu().size());
         assertEquals(R.id.tab_id_calendar, home.bottomNavigation.getMenu().getItem(0).getItemId());
         assertEquals(R.id.tab_id_calendar, home.bottomNavigation.getSelectedItemId());
-        HomePresenter presenter = (HomePresenter) home.presenter;
+        HomePresenter presenter = home.presenter;
         assertTrue(presenter.currentFragment instanceof CalendarTabFragment);
 
         final List<String> tabs = new ArrayList<>();

@@ -47,7 +47,7 @@ import lib.base.storage.prefs.SpUtils;
 import java.util.List;
 
 /**
- * Shows the weather list for one Area, which is read from the "arg_area" argument. tabIndex is
+ * Shows the weather list for one Area, which is read from the "arg_area" argument. scrollOffset is
  * sent with the Offset event on every resume.
  */
 public class WeatherPageFragment extends BaseMvpFragment implements WeatherListView {
@@ -60,7 +60,7 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
     public WeatherPageListAdapter listAdapter;
 
     public Area area;
-    public int tabIndex;
+    public int scrollOffset;
 
     /**
      * This runs after onCreateView, so initView has already set recyclerView, refreshLayout and
@@ -190,7 +190,7 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
         }
         // This runs on every resume, even without a presenter, and so does the Offset event below.
         loadFloatAd();
-        EventBus.getInstance().post(new Offset(tabIndex));
+        EventBus.getInstance().post(new Offset(scrollOffset));
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.fennovel.kmwnl.module.almanac.bean.YiJiBean;
 import com.google.gson.Gson;
 import com.rockstarsgames.gtasa.R;
 
-import app.almanac.YiJiDetailTask;
+import app.almanac.YiJiListType;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class AlmanacYiJiDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        beans = new Gson().fromJson(getIntent().getStringExtra("list"), new YiJiDetailTask(this).getType());
+        beans = new Gson().fromJson(getIntent().getStringExtra("list"), new YiJiListType(this).getType());
         TextView titleText = findViewById(R.id.tv_yiji_detail_title);
         titleText.setText(getIntent().getStringExtra("title") + "（" + beans.size() + "天）");
 

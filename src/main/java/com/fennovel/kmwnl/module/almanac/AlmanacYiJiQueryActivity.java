@@ -22,8 +22,8 @@ import com.fennovel.kmwnl.weight.timepicker.TabSelectorView;
 import com.google.gson.Gson;
 import com.rockstarsgames.gtasa.R;
 
-import app.almanac.YiJiQueryClickListener;
-import app.almanac.YiJiSecondaryClickListener;
+import app.almanac.YiJiStartDateClickListener;
+import app.almanac.YiJiEndDateClickListener;
 import app.almanac.YiJiToggleListener;
 import app.almanac.core.widget.picker.CalendarDetailLauncher;
 import app.bean.CalendarDay;
@@ -84,8 +84,8 @@ public class AlmanacYiJiQueryActivity extends BaseActivity implements DateSelect
         startDatePicker.listener = this;
         endDatePicker = startDatePicker;
 
-        startText.setOnClickListener(new YiJiQueryClickListener(this));
-        endText.setOnClickListener(new YiJiSecondaryClickListener(this));
+        startText.setOnClickListener(new YiJiStartDateClickListener(this));
+        endText.setOnClickListener(new YiJiEndDateClickListener(this));
         filterToggle.setOnClickListener(new YiJiToggleListener(this));
         typeSelector.setOnTabSelectedListener(position -> query());
         itemText.setOnClickListener(this);

@@ -249,7 +249,7 @@ public class CalendarTabFragment extends BaseFragment {
 
     }
 
-    public CalendarDetailLauncher adHelper;
+    public CalendarDetailLauncher datePicker;
 
     /**
      * Resets the selected day to a new CalendarDay and posts CalendarRefreshEvent 3. This fragment
@@ -330,9 +330,9 @@ public class CalendarTabFragment extends BaseFragment {
         setupStatusBar();
         updateTitleDate();
 
-        // The title date click opens the picker only while adHelper is non-null.
-        adHelper = new CalendarDetailLauncher();
-        adHelper.listener = new CalendarDateCallback(CalendarTabFragment.this);
+        // The title date click opens the picker only while datePicker is non-null.
+        datePicker = new CalendarDetailLauncher();
+        datePicker.listener = new CalendarDateCallback(CalendarTabFragment.this);
         loadData();
     }
 
@@ -364,8 +364,8 @@ public class CalendarTabFragment extends BaseFragment {
         todayImage.setOnClickListener(this::onTodayClick);
 
         titleDateLayout.setOnClickListener(v -> {
-            if (null != adHelper) {
-                adHelper.open(getActivity(), CalendarHolder.getInstance().getCalendar());
+            if (null != datePicker) {
+                datePicker.open(getActivity(), CalendarHolder.getInstance().getCalendar());
             }
         });
 

@@ -32,9 +32,9 @@ public class StartupConsumer implements Consumer<List<Area>> {
         if (manager.currentArea == null) {
             manager.selectCity(areas.get(index).cityId);
         }
-        HomePresenter presenter = (HomePresenter) MainActivity.presenterOf(activity);
+        HomePresenter presenter = MainActivity.presenterOf(activity);
         if (presenter != null && !activity.isFinishing()) {
-            presenter.loadTabs();
+            presenter.loadCities();
         }
     }
 }

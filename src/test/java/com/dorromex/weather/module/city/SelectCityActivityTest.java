@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorromex.weather.module.city.adapter.AreaAdapter;
-import com.dorromex.weather.module.city.bean.AreaInfo;
 import com.dorromex.weather.module.city.db.AreaDatabase;
 import com.dorromex.weather.module.weather.WeatherTabFragment;
 import com.fennovel.kmwnl.home.MainActivity;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.city.select.manager.CityManager;
-import app.presenter.HomePresenter;
 import app.ui.about.holder.CityState;
 import app.model.state.LocationStatus;
 import base.bus.EventBus;
@@ -119,7 +117,7 @@ public class SelectCityActivityTest {
             inDrawer |= state.city != null && "杭州".equals(state.city.name);
         }
         assertTrue(inDrawer);
-        WeatherTabFragment tab = (WeatherTabFragment) ((HomePresenter) home.presenter).currentFragment;
+        WeatherTabFragment tab = (WeatherTabFragment) home.presenter.currentFragment;
         waitFor(() -> tab.adapter != null && tab.adapter.getCount() == 1);
         assertEquals("330100", tab.adapter.getItem(0).area.areaId);
     }
@@ -204,7 +202,7 @@ public class SelectCityActivityTest {
         assertNull(CityManager.getInstance().getLocationCity());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.bottomNavigation.findViewById(R.id.tab_id_weather).performClick();
-        WeatherTabFragment tab = (WeatherTabFragment) ((HomePresenter) home.presenter).currentFragment;
+        WeatherTabFragment tab = (WeatherTabFragment) home.presenter.currentFragment;
         waitFor(() -> tab.adapter != null && tab.adapter.getCount() == 1);
         assertEquals("440305", tab.adapter.getItem(0).area.areaId);
         Area located = CityManager.getInstance().getLocationCity();

@@ -53,7 +53,6 @@ import java.util.concurrent.CountDownLatch;
 import ad.config.AdConfigManager;
 import ad.core.AdConfigLoader;
 import app.city.select.manager.CityManager;
-import app.presenter.HomePresenter;
 import app.weather.module.city.select.manage.bean.Area;
 import lib.base.storage.prefs.SpUtils;
 import stub.server.StubServer;
@@ -182,7 +181,7 @@ public class WeatherTabTest {
         activity = home;
         home.bottomNavigation.setSelectedItemId(R.id.tab_id_weather);
         shadowOf(Looper.getMainLooper()).idle();
-        tab = (WeatherTabFragment) ((HomePresenter) home.presenter).currentFragment;
+        tab = (WeatherTabFragment) home.presenter.currentFragment;
         waitFor(() -> "26".equals(header(page(0), R.id.tv_temperature)));
         snapshot("home_weather_tab");
     }

@@ -43,7 +43,7 @@ public class MenuCityAdapter extends RecyclerView.Adapter<MenuCityAdapter.Holder
 
     @Override
     public int getItemViewType(int position) {
-        return data.get(position).index;
+        return data.get(position).type;
     }
 
     @Override
@@ -61,8 +61,8 @@ public class MenuCityAdapter extends RecyclerView.Adapter<MenuCityAdapter.Holder
     @Override
     public void onBindViewHolder(@NonNull final Holder holder, int position) {
         final CityState state = data.get(position);
-        if (state.index != 1 || state.city == null) {
-            holder.nameText.setText(state.index == 3 ? "未定位到当前城市，点击添加" : "添加城市");
+        if (state.type != 1 || state.city == null) {
+            holder.nameText.setText(state.type == 3 ? "未定位到当前城市，点击添加" : "添加城市");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fennovel.kmwnl.module.almanac.AlmanacYiJiQueryActivity;
 
-public class YiJiSecondaryClickListener implements View.OnClickListener {
+public class YiJiEndDateClickListener implements View.OnClickListener {
     public final AlmanacYiJiQueryActivity activity;
 
-    public YiJiSecondaryClickListener(AlmanacYiJiQueryActivity activity) {
+    public YiJiEndDateClickListener(AlmanacYiJiQueryActivity activity) {
         this.activity = activity;
     }
 

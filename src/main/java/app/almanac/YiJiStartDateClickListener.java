@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fennovel.kmwnl.module.almanac.AlmanacYiJiQueryActivity;
 
-public class YiJiQueryClickListener implements View.OnClickListener {
+public class YiJiStartDateClickListener implements View.OnClickListener {
     public final AlmanacYiJiQueryActivity activity;
 
-    public YiJiQueryClickListener(AlmanacYiJiQueryActivity activity) {
+    public YiJiStartDateClickListener(AlmanacYiJiQueryActivity activity) {
         this.activity = activity;
     }
 

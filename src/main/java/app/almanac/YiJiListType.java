@@ -7,11 +7,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-public class YiJiDetailTask extends TypeToken<List<YiJiBean>> {
+public class YiJiListType extends TypeToken<List<YiJiBean>> {
 
     public final AlmanacYiJiDetailActivity activity;
 
-    public YiJiDetailTask(AlmanacYiJiDetailActivity activity) {
+    public YiJiListType(AlmanacYiJiDetailActivity activity) {
         this.activity = activity;
     }
 }
