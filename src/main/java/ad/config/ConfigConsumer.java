@@ -7,7 +7,7 @@ import app.util.JsonUtils;
 import io.reactivex.rxjava3.functions.Consumer;
 import lib.base.storage.prefs.SpUtils;
 
-public class ConfigConsumer implements Consumer {
+public class ConfigConsumer implements Consumer<ApiResult<AdBean>> {
 
     public final AdConfigManager manager;
 
@@ -20,12 +20,11 @@ public class ConfigConsumer implements Consumer {
      * reads back later. A null result or null data keeps the old config.
      */
     @Override
-    public void accept(Object o) {
-        ApiResult result = (ApiResult) o;
+    public void accept(ApiResult<AdBean> result) {
         if (result == null || result.data == null) {
             return;
         }
-        AdBean bean = (AdBean) result.data;
+        AdBean bean = result.data;
         manager.config = bean;
         manager.refreshPlaces();
 

@@ -1,6 +1,6 @@
 package ad.config;
 
-public class ErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
+public class ErrorConsumer implements io.reactivex.rxjava3.functions.Consumer<Throwable> {
 
     public ErrorConsumer(AdConfigManager manager) {
     }
@@ -9,8 +9,6 @@ public class ErrorConsumer implements io.reactivex.rxjava3.functions.Consumer {
      * Failures are absorbed, so the previous or cached config stays in use.
      */
     @Override
-    public void accept(Object o) {
-        Throwable t = (Throwable) o;
-        t.getMessage();
+    public void accept(Throwable t) {
     }
 }

@@ -7,7 +7,6 @@ import com.baidu.mobads.InterstitialAdListener;
 import com.icecream.adshell.http.AdBean;
 
 import ad.source.AdSourceItem;
-import common.util.ScreenUtil;
 
 public class BaiduInterstitialAd extends AdSourceItem{
 
@@ -20,8 +19,6 @@ public class BaiduInterstitialAd extends AdSourceItem{
         // With no usable activity or no placeId this returns with no callback at all.
         if (activity == null || activity.isFinishing()) return;
         if (placeId == null) return;
-        int width = ScreenUtil.getScreenWidth(activity);
-        int height = ScreenUtil.px2dp(activity,width);
         InterstitialAd interstitialAd = new InterstitialAd(activity, placeId);
         // The ad is shown only from onAdReady, and only while the SDK still reports it ready.
         interstitialAd.setListener(new InterstitialAdListener() {

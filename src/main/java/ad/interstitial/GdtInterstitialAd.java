@@ -9,7 +9,6 @@ import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.util.AdError;
 
 import ad.source.AdSourceItem;
-import common.util.ScreenUtil;
 
 public class GdtInterstitialAd extends AdSourceItem{
 
@@ -31,8 +30,6 @@ public class GdtInterstitialAd extends AdSourceItem{
             notifyError();
             return;
         }
-        int width = ScreenUtil.getScreenWidth(activity);
-        int height = ScreenUtil.px2dp(activity,width);
         // The ad shows itself as soon as it is received; onADExposure reports it shown and a failed
         // render reports an error. Video, open and leave-application events report nothing.
         interstitialAd = new UnifiedInterstitialAD(activity, placeId, new UnifiedInterstitialADListener() {

@@ -7,7 +7,7 @@ import base.core.bean.ApiResult;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-public class CalendarTabConsumer implements Consumer {
+public class CalendarTabConsumer implements Consumer<ApiResult<CalendarTabBean>> {
 
     public final CalendarTabFragment fragment;
 
@@ -16,8 +16,7 @@ public class CalendarTabConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object t) {
-        ApiResult<CalendarTabBean> result = (ApiResult<CalendarTabBean>) t;
+    public void accept(ApiResult<CalendarTabBean> result) {
         if (result != null) {
             CalendarTabFragment.showCalendarData(fragment, result.data);
         }

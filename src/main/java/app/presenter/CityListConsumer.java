@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 缓存天气城市列表数据
  */
-public class CityListConsumer implements Consumer {
+public class CityListConsumer implements Consumer<ApiResult<WeatherCityListBean>> {
 
     public final HomePresenter presenter;
 
@@ -25,8 +25,7 @@ public class CityListConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object result) {
-        ApiResult<WeatherCityListBean> listBeanResponse = (ApiResult<WeatherCityListBean>) result;
+    public void accept(ApiResult<WeatherCityListBean> listBeanResponse) {
         if (listBeanResponse != null && listBeanResponse.data != null) {
             WeatherCityCache cache = WeatherCityCache.getInstance();
             List<WeatherCityListBean.WeatherCityBean> weatherCityBeanList = listBeanResponse.data.getWeatherCityBean();

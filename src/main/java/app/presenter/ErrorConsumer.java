@@ -2,13 +2,12 @@ package app.presenter;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-public class ErrorConsumer implements Consumer {
+public class ErrorConsumer implements Consumer<Throwable> {
     public ErrorConsumer(HomePresenter presenter) {
 
     }
 
     @Override
-    public void accept(Object error) {
-        Throwable t = (Throwable) error;
+    public void accept(Throwable error) {
     }
 }

@@ -7,7 +7,7 @@ import app.model.TabSwitchEvent;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-public class TabSelectionConsumer implements Consumer {
+public class TabSelectionConsumer implements Consumer<TabSwitchEvent> {
 
     public final MainActivity activity;
 
@@ -16,13 +16,12 @@ public class TabSelectionConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object event) {
-        TabSwitchEvent holder = (TabSwitchEvent) event;
-        if (holder == null) {
+    public void accept(TabSwitchEvent event) {
+        if (event == null) {
             return;
         }
 
-        switch (holder.tab) {
+        switch (event.tab) {
             case "tab_calendar":
                 activity.bottomNavigation.setSelectedItemId(R.id.tab_id_calendar);
                 break;

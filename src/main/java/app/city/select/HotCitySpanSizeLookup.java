@@ -15,8 +15,7 @@ public class HotCitySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        Object object = fragment.adapter.getItem(position);
-        AreaInfo info = (AreaInfo) object;
+        AreaInfo info = fragment.adapter.getItem(position);
         if (info != null && info.getType() == 1) {//header title
             return 3;
         }

@@ -5,7 +5,6 @@ import com.dorromex.weather.module.city.LevelCityFragment;
 import com.dorromex.weather.module.city.bean.AreaInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import app.startup.base.mvp.BasePresenter;
 import app.weather.api.WeatherApi;
 import app.city.select.manager.CityManager;
 import app.city.select.presenter.CityLevelPresenter;
@@ -43,9 +42,8 @@ public class LevelCityItemListener implements BaseViewHolder.OnItemClickListener
                 fragment.loadingDialog.show();
             }
             // No request is made when the fragment has no presenter.
-            BasePresenter presenter = fragment.presenter;
-            if (presenter != null) {
-                CityLevelPresenter levelPresenter = (CityLevelPresenter) presenter;
+            CityLevelPresenter levelPresenter = fragment.presenter;
+            if (levelPresenter != null) {
                 // The load consumer gets both the presenter and the clicked area, so results are
                 // attached to that parent.
                 WeatherApi.getInstance().getService()

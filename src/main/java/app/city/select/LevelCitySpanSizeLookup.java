@@ -15,8 +15,7 @@ public class LevelCitySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        Object object = fragment.adapter.getItem(position);
-        AreaInfo info = (AreaInfo) object;
+        AreaInfo info = fragment.adapter.getItem(position);
         if (info != null) {
             // Both header types 1 and 2 take 3 spans, unlike the hot-city grid, which widens only
             // type 1. Null and other items take one span.

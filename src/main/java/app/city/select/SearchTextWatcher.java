@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.dorromex.weather.module.city.SelectCityActivity;
 
-import app.startup.base.mvp.BasePresenter;
 import app.city.select.presenter.SearchErrorConsumer;
 import app.city.select.presenter.SearchPresenter;
 import app.weather.api.WeatherApi;
@@ -46,9 +45,8 @@ public class SearchTextWatcher implements TextWatcher {
             activity.searchResults.setVisibility(View.VISIBLE);
             activity.normalContent.setVisibility(View.GONE);
             activity.clearButton.setVisibility(View.VISIBLE);
-            BasePresenter presenter = activity.presenter;
-            if (presenter != null) {
-                SearchPresenter searchPresenter = (SearchPresenter) presenter;
+            SearchPresenter searchPresenter = activity.presenter;
+            if (searchPresenter != null) {
                 if (!TextUtils.isEmpty(keywords)) {
                     //取消上一次搜索
                     Disposable disposable = searchPresenter.disposable;

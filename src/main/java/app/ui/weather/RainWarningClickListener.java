@@ -5,7 +5,6 @@ import android.view.View;
 import com.rockstarsgames.gtasa.R;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.module.weather.WeatherPageFragment;
-import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -25,7 +24,6 @@ public class RainWarningClickListener implements BaseViewHolder.OnChildClickList
     */
    @Override
    public void onChildClick(View view, Object entity, int position) {
-      BaseWeatherModel model = (BaseWeatherModel) entity;
       switch (view.getId()) {
          case R.id.rel_rain_container:
             if (fragment.area != null) {

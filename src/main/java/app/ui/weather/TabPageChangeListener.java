@@ -15,7 +15,6 @@ import app.weather.presenter.WeatherTabPresenter;
 import app.weather.view.WeatherTabView;
 
 import app.startup.base.mvp.BasePresenter;
-import app.base.mvp.BaseView;
 import app.city.select.manager.CityManager;
 import app.weather.module.city.select.manage.bean.Area;
 import app.util.JsonUtils;
@@ -68,9 +67,9 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
          // Position must index into the presenter's areas, e.g. with 3 areas only 0 to 2 pass.
          if (!CollectionUtils.isEmpty(tabPresenter.areas) && position >= 0 && position <= tabPresenter.areas.size() - 1) {
             Area selected = tabPresenter.areas.get(position);
-            BaseView view = tabPresenter.view;
+            WeatherTabView view = tabPresenter.view;
             if (view != null) {
-               ((WeatherTabView) view).showArea(selected, position);
+               view.showArea(selected, position);
             }
          }
       }

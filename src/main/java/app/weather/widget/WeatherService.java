@@ -118,7 +118,7 @@ public class WeatherService extends Service {
             // when the request was sent.
             WeatherApi.getInstance().getService().requestWeather(params)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())//切换订阅与回调所在的线程
-                    .subscribe(weatherBeanApiResult -> saveWeather(currArea, showtoast, (ApiResult<WeatherBean>) weatherBeanApiResult),
+                    .subscribe(weatherBeanApiResult -> saveWeather(currArea, showtoast, weatherBeanApiResult),
                             WeatherService::logError);//指定回调监听者：消费者
         }
     }

@@ -38,7 +38,6 @@ import app.model.state.SlidingMenuEvent;
 import app.model.state.CityChangedEvent;
 import app.model.state.LocationStatus;
 import app.city.select.manager.CityManager;
-import com.dorromex.weather.module.city.db.CityDao;
 import app.weather.module.city.select.manage.bean.Area;
 import app.ui.about.holder.CityState;
 import app.model.TabSwitchEvent;
@@ -48,7 +47,6 @@ import app.presenter.HomeView;
 import app.presenter.TabSelectionConsumer;
 import lib.support.core.launch.helper.LaunchHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/wnl/homepage")
@@ -267,11 +265,11 @@ public class MainActivity extends BaseMVPActivity<HomePresenter> implements Home
         if (view.getId() == R.id.img_weather_delete) {
             // Deletion happens only while more than one city remains. Otherwise the user is told
             // to keep at least one.
-            if (((ArrayList) CityManager.getInstance().getAreas()).size() > 1) {
+            if (CityManager.getInstance().getAreas().size() > 1) {
                 if (cityState != null) {
                     Area area = cityState.city;
                     if (area != null) {
-                        ((CityDao) AreaDatabase.getInstance().cityDao()).delete(area);
+                        AreaDatabase.getInstance().cityDao().delete(area);
                         // Type 3 signals a deletion, which onCityChangedEvent answers by
                         // reloading the city menu.
                         EventBus.getInstance().post(new CityChangedEvent(3));

@@ -31,8 +31,8 @@ public class HotSplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        adContainer = (FrameLayout) findViewById(R.id.frame_splash_ad);
-        bottomLogLayout = (RelativeLayout) findViewById(R.id.rel_bottom_log);
+        adContainer = findViewById(R.id.frame_splash_ad);
+        bottomLogLayout = findViewById(R.id.rel_bottom_log);
 
         // Logo strip takes 18% of screen height, e.g. 2000 px gives 360 px; a non-positive reading
         // keeps the layout's own height.

@@ -62,8 +62,8 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         ImmersionBar.with(this).statusBarColor(R.color.transparent).fullScreen(true);
 
-        adContainer = (FrameLayout) findViewById(R.id.frame_splash_ad);
-        bottomLogLayout = (RelativeLayout) findViewById(R.id.rel_bottom_log);
+        adContainer = findViewById(R.id.frame_splash_ad);
+        bottomLogLayout = findViewById(R.id.rel_bottom_log);
 
         int screenHeight = (int) AppUtils.getScreenHeight(this);
         // Logo strip is 18% of screen height, e.g. 1920 px gives 345 px; skipped if the height

@@ -29,7 +29,6 @@ import app.base.ad.loader.FloatAdLoader;
 import base.bus.EventBus;
 import app.util.JsonUtils;
 import app.startup.base.mvp.BasePresenter;
-import app.base.mvp.BaseView;
 import com.app.base.util.AppUtils;
 import app.widget.ExpandStateListener;
 import com.app.base.widget.scroll.ScrollState;
@@ -167,9 +166,9 @@ public class WeatherPageFragment extends BaseMvpFragment implements WeatherListV
             // resume repeats this.
             if (pagePresenter.isFirstLoad) {
                 if (currentArea == null) {
-                    BaseView view = pagePresenter.view;
+                    WeatherListView view = pagePresenter.view;
                     if (view != null) {
-                        ((WeatherListView) view).refreshFinished();
+                        view.refreshFinished();
                     }
                 } else {
                     // show the cached weather first, then request fresh data

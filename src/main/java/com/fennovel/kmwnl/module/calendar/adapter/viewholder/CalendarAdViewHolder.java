@@ -12,7 +12,6 @@ import com.rockstarsgames.gtasa.R;
 import ad.source.AdRequest;
 import app.base.ad.loader.FloatAdLoader;
 import com.app.base.util.AppUtils;
-import app.wnl.core.module.calendar.adapter.item.ConstellationItem;
 
 /**
  * 超品贴片广告
@@ -31,8 +30,6 @@ public class CalendarAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHol
 
     @Override
     public void bindData(Object data, int position) {
-        ConstellationItem item = (ConstellationItem) data;
-
         loadAd();
     }
 

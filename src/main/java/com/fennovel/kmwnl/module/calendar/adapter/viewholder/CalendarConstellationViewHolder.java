@@ -80,8 +80,6 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
     @Override
     public void onItemClick(Object data, int position) {
         // The route gets whatever tag the last bind left, which can be null.
-        ConstellationItem item = (ConstellationItem) data;
-
         // 星座详情
         ARouter.getInstance()
                 .build("/wnl/constellation")

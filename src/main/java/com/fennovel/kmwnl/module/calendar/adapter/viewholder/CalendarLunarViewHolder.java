@@ -31,7 +31,6 @@ import app.bean.CalendarDay;
 import app.wnl.core.data.db.CalendarDatabase;
 import app.wnl.core.data.lunar.CalendarExtraInfo;
 import app.calendar.CalendarHolder;
-import app.wnl.core.module.calendar.adapter.item.ConstellationItem;
 import app.wnl.core.module.calendar.adapter.listener.LunarClickListener;
 import app.wnl.core.module.calendar.adapter.listener.WordClickListener;
 import common.lib.core.util.CollectionUtils;
@@ -98,8 +97,6 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
 
     @Override
     public void bindData(Object data, int position) {
-        ConstellationItem item = (ConstellationItem) data;
-
         // The passed item is not used. All content comes from the day currently held by
         // CalendarHolder.
         bindContent();
