@@ -198,8 +198,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
                                         @Override
                                         public void run() {
                                             try {
-                                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                                                intent.addFlags(268435456);
+                                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 BaseApplication.instance.startActivity(intent);
                                             } catch (Exception e) {
                                                 e.printStackTrace();

@@ -1,5 +1,7 @@
 package app.share;
 
+import android.widget.Toast;
+
 import app.startup.util.ToastUtils;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -7,6 +9,6 @@ public class ShareErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        ToastUtils.show("获取分享内容失败，请稍后重试", 0);
+        ToastUtils.show("获取分享内容失败，请稍后重试", Toast.LENGTH_SHORT);
     }
 }

@@ -21,7 +21,7 @@ public class AqiStationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //更新展开全部
-        holder.expanded ^= true;
+        holder.expanded = !holder.expanded;
         AqiBean aqiBean = model.getAqiBean();
         if (aqiBean != null) {
             List<AqiBean.StationData> stationDataList = aqiBean.getStationData();

@@ -1,5 +1,7 @@
 package app.city.select;
 
+import android.widget.Toast;
+
 import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.module.city.HotCityFragment;
 import com.dorromex.weather.module.city.bean.AreaInfo;
@@ -21,7 +23,7 @@ public class HotCityItemListener implements BaseViewHolder.OnItemClickListener {
         //热门城市选择
         AreaInfo areaInfo = (AreaInfo) item;
         if (CityManager.getInstance().contains(areaInfo)) {
-            ToastUtils.show("该城市已在列表中～", 1);
+            ToastUtils.show("该城市已在列表中～", Toast.LENGTH_LONG);
         } else {
             CityManager.getInstance().add(areaInfo);
             ARouter.getInstance().build("/wnl/homepage").navigation();

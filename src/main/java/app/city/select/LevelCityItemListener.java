@@ -1,5 +1,7 @@
 package app.city.select;
 
+import android.widget.Toast;
+
 import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.module.city.LevelCityFragment;
 import com.dorromex.weather.module.city.bean.AreaInfo;
@@ -57,7 +59,7 @@ public class LevelCityItemListener implements BaseViewHolder.OnItemClickListener
             // Leaf area: a duplicate only shows a toast, otherwise it is added and the homepage
             // route opens.
             if (CityManager.getInstance().contains(areaInfo)) {
-                ToastUtils.show("该城市已在列表中～", 1);
+                ToastUtils.show("该城市已在列表中～", Toast.LENGTH_LONG);
             } else {
                 CityManager.getInstance().add(areaInfo);
                 ARouter.getInstance().build("/wnl/homepage").navigation();

@@ -1,5 +1,7 @@
 package app.city.select.presenter;
 
+import android.widget.Toast;
+
 import com.dorromex.weather.module.city.bean.AreaInfo;
 
 import app.startup.base.mvp.BasePresenter;
@@ -33,7 +35,7 @@ public class SearchPresenter extends BasePresenter<CityListView> {
                     if (view != null) {
                         view.showAreaGroups(groups.get(0), groups.get(1));
                     }
-                }, throwable -> ToastUtils.show("城市数据加载失败", 0));
+                }, throwable -> ToastUtils.show("城市数据加载失败", Toast.LENGTH_SHORT));
     }
 
     public void showSearchResult(String keywords, ApiResult<List<AreaInfo>> response) {

@@ -2,6 +2,7 @@ package com.dorromex.weather.weight;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -42,7 +43,7 @@ public class FifteenDaysCurveView extends View {
         itemWidth = Math.round((getResources().getDisplayMetrics().widthPixels - 20 * density) / 5f);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(2 * density);
-        dotPaint.setColor(0xFFFFFFFF);
+        dotPaint.setColor(Color.WHITE);
     }
 
     public int tempToY(int temp) {

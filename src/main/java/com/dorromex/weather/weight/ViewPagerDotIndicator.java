@@ -1,6 +1,7 @@
 package com.dorromex.weather.weight;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -31,7 +32,7 @@ public class ViewPagerDotIndicator extends LinearLayout {
             View dot = new View(getContext());
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
-            drawable.setColor(0xFFFFFFFF);
+            drawable.setColor(Color.WHITE);
             dot.setBackground(drawable);
             LayoutParams params = new LayoutParams(size, size);
             params.leftMargin = size / 2;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -215,7 +216,7 @@ public class MainActivity extends BaseMVPActivity<HomePresenter> implements Home
                 if (time-lastBackPressTime < 2000) {
                     finish();
                 }else{
-                    ToastUtils.show("再按一次返回键退出应用", 0);
+                    ToastUtils.show("再按一次返回键退出应用", Toast.LENGTH_SHORT);
                     lastBackPressTime = System.currentTimeMillis();
                 }
             } catch (Exception e) {
@@ -276,7 +277,7 @@ public class MainActivity extends BaseMVPActivity<HomePresenter> implements Home
                     }
                 }
             } else {
-                ToastUtils.show("至少要保留一个城市", 0);
+                ToastUtils.show("至少要保留一个城市", Toast.LENGTH_SHORT);
             }
         }
     }
@@ -321,7 +322,7 @@ public class MainActivity extends BaseMVPActivity<HomePresenter> implements Home
         if (menuCityAdapter != null) {
             // This toggles edit mode and rebinds every row so the delete controls follow the new
             // mode. The button reads "完成" while editing.
-            menuCityAdapter.editMode ^= true;
+            menuCityAdapter.editMode = !menuCityAdapter.editMode;
             menuCityAdapter.notifyDataSetChanged();
             editButton.setText(menuCityAdapter.editMode ? "完成" : "编辑");
         }

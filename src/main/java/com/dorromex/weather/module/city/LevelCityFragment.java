@@ -2,6 +2,7 @@ package com.dorromex.weather.module.city;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -80,7 +81,7 @@ public class LevelCityFragment extends BaseMvpFragment<CityLevelPresenter> imple
     @Override
     public void showError() {
         hideLoading();
-        ToastUtils.show("加载失败，请重试", 0);
+        ToastUtils.show("加载失败，请重试", Toast.LENGTH_SHORT);
     }
 
     public void updateLevel() {

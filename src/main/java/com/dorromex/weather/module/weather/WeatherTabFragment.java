@@ -30,6 +30,7 @@ import app.core.weather.location.helper.LocationHelper;
 import app.city.select.manager.CityManager;
 import app.weather.module.city.select.manage.bean.Area;
 import app.model.state.ExpandHolder;
+import app.widget.ExpandStateListener;
 import app.model.state.SlidingMenuEvent;
 import app.model.state.CityChangedEvent;
 import app.model.state.Offset;
@@ -174,20 +175,18 @@ public class WeatherTabFragment extends BaseMvpFragment
                 }
             }
         });
-        // Ordinal 0 returns to the normal layout with swiping between cities and the city header.
-        // Ordinal 1 locks the pager on the current city and shows the news title instead. Other
-        // ordinals are ignored. newsMode is set before updateStatusBar because that method reads
-        // it.
+        // EXPANDED returns to the normal layout with swiping between cities and the city header.
+        // COLLAPSED locks the pager on the current city and shows the news title instead. newsMode
+        // is set before updateStatusBar because that method reads it.
         EventBus.getInstance().subscribe(this, ExpandHolder.class, expandHolder -> {
             if (expandHolder != null) {
-                int ordinal = expandHolder.mode.ordinal();
-                if (ordinal == 0) {
+                if (expandHolder.mode == ExpandStateListener.State.EXPANDED) {
                     newsMode = false;
                     updateStatusBar();
                     viewPager.setEnableScroller(true);
                     cityContainer.setVisibility(View.VISIBLE);
                     newsTitleLayout.setVisibility(View.GONE);
-                } else if (ordinal == 1) {
+                } else if (expandHolder.mode == ExpandStateListener.State.COLLAPSED) {
                     newsMode = true;
                     updateStatusBar();
                     viewPager.setEnableScroller(false);

@@ -1,6 +1,7 @@
 package com.dorromex.weather.module.fifteen.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public class FifteenDayAdapter extends BaseAdapter<BaseWeatherModel> {
             view = LayoutInflater.from(context).inflate(R.layout.item_fifteen_day, parent, false);
         } else if (viewType == 1001) {
             HorizontalScrollView scrollView = new HorizontalScrollView(context);
-            scrollView.setBackgroundColor(0xFFFFFFFF);
+            scrollView.setBackgroundColor(Color.WHITE);
             LinearLayout row = new LinearLayout(context);
             row.setId(R.id.ll_fifteen_hours);
             scrollView.addView(row);
@@ -48,7 +49,7 @@ public class FifteenDayAdapter extends BaseAdapter<BaseWeatherModel> {
         } else if (viewType == 1002) {
             LinearLayout list = new LinearLayout(context);
             list.setOrientation(LinearLayout.VERTICAL);
-            list.setBackgroundColor(0xFFFFFFFF);
+            list.setBackgroundColor(Color.WHITE);
             view = list;
         } else {
             view = new View(context);

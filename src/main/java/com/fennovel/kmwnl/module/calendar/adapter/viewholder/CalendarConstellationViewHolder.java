@@ -243,7 +243,7 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
         // The tag is written to preferences on every bind, whether it came from the manager or was
         // inferred. A null tag is not written.
         if (constellationTag != null) {
-            SpUtils.putString("sp_key_constellation_tag", constellationTag);
+            SpUtils.putString(ConstellationManager.KEY_TAG, constellationTag);
         }
 
         ConstellationInfo info = ConstellationManager.getInstance().getInfo(constellationTag);
