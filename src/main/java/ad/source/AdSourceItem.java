@@ -38,13 +38,6 @@ public abstract class AdSourceItem {
 
             width = source.getWidth();
             height = source.getHeight();
-
-            AdBean.SdkDefaultPlaceId defaultPlaceId = source.getSdkDefaultPlaceId();
-            if (defaultPlaceId != null) {
-                defaultPlaceId.getCsjPlaceId();
-
-                defaultPlaceId.getGdtPlaceId();
-            }
         }
     }
 

@@ -13,6 +13,5 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
 
     @Override
     public void log(String message) {
-        message.startsWith("{");
     }
 }

@@ -1,7 +1,5 @@
 package app.network;
 
-import android.text.TextUtils;
-
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class HttpLogger implements HttpLoggingInterceptor.Logger {
@@ -11,12 +9,6 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
 
     @Override
     public void log(String log) {
-        if (TextUtils.isEmpty(log)) {
-            return;
-        }
-        if (log.startsWith("{")) {
-
-        }
     }
 
 }

@@ -103,7 +103,6 @@ public class AqiPresenter extends BasePresenter<AqiView> {
      * Only hides loading. Cards and index keep whatever was shown before.
      */
     public void onLoadError(Throwable e) {
-        e.getMessage();
         if (view != null) {
             view.hideLoading();
         }

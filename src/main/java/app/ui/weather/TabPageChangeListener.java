@@ -50,7 +50,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             if (area != null) {
                // The stored JSON is read under this area's key with an empty default, so a city
                // with nothing stored leaves the background unchanged.
-               String weatherData = SpUtils.getString(new StringBuilder("sp_key_weather_data").append(area.areaId).toString(), "");
+               String weatherData = SpUtils.getString("sp_key_weather_data" + area.areaId, "");
                if (!TextUtils.isEmpty(weatherData)) {
                   WeatherBean weatherBean = JsonUtils.fromJson(weatherData, WeatherBean.class);
                   tabFragment.updateWeatherBackground(weatherBean.getWeatherRealTime().getWeatherCode(),

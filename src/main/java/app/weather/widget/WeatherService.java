@@ -141,10 +141,8 @@ public class WeatherService extends Service {
     }
 
     /**
-     * The message is read and dropped, so a failed request shows no toast even when showtoast is
-     * true.
+     * The error is dropped, so a failed request shows no toast even when showtoast is true.
      */
     public static void logError(Throwable throwable) {
-        String msg = throwable.getMessage();
     }
 }

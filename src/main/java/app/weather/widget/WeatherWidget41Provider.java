@@ -87,6 +87,5 @@ public class WeatherWidget41Provider extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        String action = "onReceive" + intent;
     }
 }

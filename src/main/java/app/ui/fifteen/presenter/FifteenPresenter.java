@@ -61,7 +61,7 @@ public class FifteenPresenter extends BasePresenter<FifteenView> {
          String fifteenWeatherData = JsonUtils.toJson(fifteenWeatherBean);
          // The key ends with the area code, so each city gets its own entry for its serialized
          // fifteen-day data.
-         SpUtils.putString(new StringBuilder("sp_key_fifteen_weather_data").append(area.areaId).toString(), fifteenWeatherData);
+         SpUtils.putString("sp_key_fifteen_weather_data" + area.areaId, fifteenWeatherData);
          fillWeatherList(fifteenWeatherBean.getFifteenWeathers());
       } else if (view != null) {
          view.showError();

@@ -65,11 +65,7 @@ public class HotSplashActivity extends BaseActivity {
         // Finishes when resumed is already true on entry. onPause clears it, so this fires only if
         // it was set again while paused; any other resume just marks the activity resumed.
         if (resumed) {
-            if (resumed) {
-                finish();
-            } else {
-                resumed = true;
-            }
+            finish();
         }
 
         resumed = true;

@@ -1,7 +1,6 @@
 package com.fennovel.kmwnl.module.calendar;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -179,10 +178,9 @@ public class CalendarTabFragment extends BaseFragment {
     }
 
     /**
-     * Errors are only read, so a failed load leaves the current list in place.
+     * Errors are ignored, so a failed load leaves the current list in place.
      */
     public static void handleLoadError(Throwable throwable) {
-        throwable.getMessage();
     }
 
     /**
@@ -436,10 +434,6 @@ public class CalendarTabFragment extends BaseFragment {
                 floatCloseImage.setVisibility(View.VISIBLE);
 
                 AdBean.OperationData data = operationDataList.get(0);
-                if (!TextUtils.isEmpty(data.getImgUrl())) {
-                    data.getImgUrl();
-                }
-
                 BaseUtils.loadImage(floatImage, data.getImgUrl());
 
                 floatImage.setOnClickListener(new View.OnClickListener() {
@@ -479,10 +473,6 @@ public class CalendarTabFragment extends BaseFragment {
         if (operationDataList != null && operationDataList.size() > 0) {
             titleAdImage.setVisibility(View.VISIBLE);
             AdBean.OperationData data = operationDataList.get(0);
-            if (!TextUtils.isEmpty(data.getImgUrl())) {
-                data.getImgUrl();
-            }
-
             BaseUtils.displayImage(titleAdImage, data.getImgUrl());
 
             titleAdImage.setOnClickListener(new View.OnClickListener() {

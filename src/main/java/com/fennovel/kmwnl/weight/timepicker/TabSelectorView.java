@@ -77,8 +77,7 @@ public class TabSelectorView extends LinearLayout {
                     // Zero width with weight 1 gives every tab an equal share of the row.
                     LayoutParams layoutParams = new LayoutParams(0, tabHeight, 1.0f);
                     tab.setGravity(Gravity.CENTER);
-                    final int tabCnt = tabTitles.size();
-                    int style = i == 0 ? 0 : (i == tabCnt - 1 ? 2 : 1);
+                    int style = i == 0 ? 0 : (i == tabCount - 1 ? 2 : 1);
                     // selectedPosition survives a rebuild; if it exceeds the new tab count, no tab
                     // is highlighted.
                     styleTab(tab, style, selectedPosition == i);

@@ -106,7 +106,7 @@ public class Hour24Adapter extends BaseAdapter {
                 setTextOrDefault(dateWeekView, model.getHourModelHourText(), "");
                 setTextOrDefault(weatherView, model.getHourModelWeatherText(), "");
                 // Temperature is truncated toward zero, so 23.8 shows as "23°".
-                setTextOrDefault(temperatureView, new StringBuilder().append((int)model.getHourModelTemperature()).append("°").toString(), "");
+                setTextOrDefault(temperatureView, (int) model.getHourModelTemperature() + "°", "");
                 // The "风" suffix is added only when a direction exists. An empty direction clears
                 // the text so a recycled cell does not keep the previous hour's value.
                 if (!TextUtils.isEmpty(model.getHourModelWindDirection())) {

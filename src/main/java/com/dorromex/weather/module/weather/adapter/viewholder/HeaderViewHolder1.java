@@ -122,7 +122,6 @@ public class HeaderViewHolder1 extends BaseWeatherViewHolder {
         todayAqiText = itemView.findViewById(R.id.tv_aqi_today);
         tomorrowAqiText = itemView.findViewById(R.id.tv_aqi_tomorrow);
         weatherInfoLayout = itemView.findViewById(R.id.rel_weather_info);
-        itemView.getContext();
         // Swaps the voice icon between its playing and idle images as the player reports start and
         // stop.
         VoicePlayer.Listener listener = new VoicePlayer.Listener() {

@@ -158,7 +158,6 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
                     festivalLayout.setVisibility(View.VISIBLE);
                     // 设置这个文本框才可点击，否则点击无效
                     festivalText.setMovementMethod(LinkMovementMethod.getInstance());
-                    TextView view = festivalText;
                     String content = sb.toString();
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
                     ssb.append(content);
@@ -176,7 +175,7 @@ public class CalendarLunarViewHolder extends CalendarTabAdapter.BaseCalendarView
                             ssb.setSpan(new WordClickListener(this, item), index, index + length, 0);
                         }
                     }
-                    view.setText(ssb);
+                    festivalText.setText(ssb);
                 }
 
                 // 农历信息
