@@ -1,7 +1,7 @@
 package ad.core;
 
 /**
- * The SDK settings the ad config loader starts the ad SDKs with.
+ * The SDK adapter the ad config loader holds; the application starts the ad SDKs once it is set.
  */
 public abstract class SdkAdapter {
 }

@@ -35,7 +35,7 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
         if (list != null && list.size() > 0) {
             owner.expressAd = list.get(0);
             owner.expressAd.render();
-            // Showing is left to onRenderSuccess in this listener.
+            // Showing is left to onRenderSuccess in ExpressInteractionListener.
             owner.expressAd.setExpressInteractionListener(new ExpressInteractionListener(this));
         } else {
             AppLog.log("TT TableAd onNoAd");

@@ -17,7 +17,7 @@ import retrofit2.http.Query;
 public interface AdApi {
 
     /**
-     * Both calls wrap their bean in the same ApiResult type.
+     * Every call wraps its bean in the same ApiResult type.
      */
     @GET("/common/v3/ads/config")
     Observable<ApiResult<AdBean>> fetchAdConfig();

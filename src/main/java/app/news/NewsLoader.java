@@ -23,9 +23,9 @@ public abstract class NewsLoader {
     public NewsHost listener;
     public String placeId;
 
-    public abstract void loadNews(String type, int page, boolean refresh);
+    public abstract void loadNews(String channelId, int page, boolean refresh);
 
-    public void clearListener() {
+    public void finishRefresh() {
         if (listener != null)
             ((NewsPresenter) listener).finishRefresh();
     }

@@ -28,9 +28,9 @@ public class YYNewsLoader extends NewsLoader {
     }
 
     @Override
-    public void loadNews(String type, int page, final boolean refresh) {
+    public void loadNews(String channelId, int page, final boolean refresh) {
         ApiClient.getInstance().getService()
-                .fetchNewsFeed(PAGE_SIZE, type, Settings.Secure.getString(BaseApplication.instance.getContentResolver(), Settings.Secure.ANDROID_ID), placeId)
+                .fetchNewsFeed(PAGE_SIZE, channelId, Settings.Secure.getString(BaseApplication.instance.getContentResolver(), Settings.Secure.ANDROID_ID), placeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResult<YYNewsBean>>() {
@@ -45,7 +45,7 @@ public class YYNewsLoader extends NewsLoader {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        clearListener();
+                        finishRefresh();
                     }
                 });
     }

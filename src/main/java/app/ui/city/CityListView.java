@@ -21,10 +21,10 @@ public interface CityListView extends BaseView {
    /**
     * 展示地区的城市列表
     *
-    * @param region 所在地区
+    * @param keywords 搜索关键字
     * @param cities 城市列表
     */
-   void showCityList(String region, List<AreaInfo> cities);
+   void showCityList(String keywords, List<AreaInfo> cities);
 
    /**
     * 展示空界面视图

@@ -26,8 +26,8 @@ public abstract class BaseWeatherWidget {
     public RemoteViews remoteViews;
 
     /**
-     * Any exception is caught and printed, which leaves remoteViews null, so bindClickIntents then
-     * binds nothing.
+     * Any exception is caught and printed; when the views cannot be made, remoteViews stays null
+     * and no click is bound.
      */
     public BaseWeatherWidget(Context context, int resId) {
         try {

@@ -85,7 +85,7 @@ public class SelectCityActivity extends BaseMVPActivity<SearchPresenter> impleme
     }
 
     @Override
-    public void showCityList(String region, List<AreaInfo> cities) {
+    public void showCityList(String keywords, List<AreaInfo> cities) {
         searchEmptyText.setVisibility(View.GONE);
         searchRecycler.setVisibility(View.VISIBLE);
         searchAdapter.setData(cities);
