@@ -8,10 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.temporal.IsoFields;
 import java.util.ArrayList;
@@ -81,11 +77,7 @@ public class CalendarRoutes {
 
     static synchronized void load() {
         if (data != null) return;
-        try {
-            data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/calendar.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
+        data = JsonParser.parseString(StubServer.data("calendar.json")).getAsJsonObject();
     }
 
     static JsonObject constellation(String tag) {

@@ -34,7 +34,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
-
 import app.city.select.manager.CityManager;
 import app.weather.module.city.select.manage.bean.Area;
 import lib.base.storage.prefs.SpUtils;

@@ -25,7 +25,6 @@ import com.fennovel.kmwnl.splash.HotSplashActivity;
 import com.fennovel.kmwnl.splash.SplashActivity;
 import com.rockstarsgames.gtasa.R;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,7 +66,6 @@ public class HomeTest {
     public void tearDown() {
         server.stop();
     }
-
 
     static Intent nextStarted() throws InterruptedException {
         final Intent[] next = new Intent[1];

@@ -4,7 +4,6 @@ import static app.TestSupport.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
 import android.view.View;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
 
 import ad.config.AdConfigManager;
 import ad.core.AdConfigLoader;
@@ -63,7 +61,6 @@ public class NewsListTest {
         System.setProperty("wnl.server", url);
         ApiClient.instance = null;
     }
-
 
     NewsListFragment show(String channel) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -74,7 +74,6 @@ public class WeatherDetailsTest {
         server.stop();
     }
 
-
     /** The weather tab as the home screen shows it, with the city's page loaded; then a tap on one of its views. */
     Intent clickOnWeatherPage(int viewId) throws Exception {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.fennovel.kmwnl.home.MainActivity;
 import com.rockstarsgames.gtasa.R;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 
 import app.startup.BaseApplication;
 import cn.jpush.android.api.JPushInterface;
@@ -52,7 +50,6 @@ public class AboutTest {
     public void tearDown() {
         server.stop();
     }
-
 
     AboutActivity open() {
         return Robolectric.buildActivity(AboutActivity.class).setup().get();

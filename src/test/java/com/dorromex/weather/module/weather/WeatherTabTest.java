@@ -85,7 +85,6 @@ public class WeatherTabTest {
         CityManager.getInstance().dao().insert(area);
     }
 
-
     void openTab() {
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
