@@ -50,6 +50,7 @@ import app.base.ad.loader.FloatAdLoader;
 import app.base.ads.SplashAdLoader;
 import app.startup.BaseApplication;
 import lib.base.storage.prefs.SpUtils;
+import lib.common.ad.InterstitialAdLoader;
 import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,7 +156,7 @@ public class AdsTest {
     public void interstitialFallsBackThroughAllSources() throws Exception {
         loadConfig();
         initSdks();
-        lib.common.ad.AdLoader loader = new lib.common.ad.AdLoader();
+        InterstitialAdLoader loader = new InterstitialAdLoader();
         AdRequest request = new AdRequest();
         request.placeId = "10007tableXZ";
         request.fullScreen = true;
@@ -174,7 +175,7 @@ public class AdsTest {
         // an unknown place reports the error at once
         Recorder unknown = new Recorder();
         request.placeId = "10099tableQQ";
-        new lib.common.ad.AdLoader().load(activity, request, unknown);
+        new InterstitialAdLoader().load(activity, request, unknown);
         assertEquals("[error]", unknown.events.toString());
     }
 

@@ -25,8 +25,8 @@ import com.dorromex.weather.module.home.adapter.MenuCityAdapter;
 
 import ad.config.AdConfigManager;
 import ad.source.AdRequest;
-import lib.common.ad.AdLoader;
-import lib.common.ad.manager.AdListener;
+import lib.common.ad.InterstitialAdLoader;
+import lib.common.ad.manager.AdManagerListener;
 import lib.common.ad.manager.AdManager;
 import app.startup.BaseApplication;
 import lib.common.base.data.DataLoader;
@@ -168,9 +168,9 @@ public class MainActivity extends BaseMVPActivity<HomePresenter> implements Home
             request.fullScreen = true;
             request.autoClose = false;
             if (adManager.loader == null) {
-                adManager.loader = new AdLoader();
+                adManager.loader = new InterstitialAdLoader();
             }
-            adManager.loader.load(this, request, new AdListener(adManager));
+            adManager.loader.load(this, request, new AdManagerListener(adManager));
         }else if (AdConfigManager.getInstance().hasPlace("10020table2F")) {
             if (adManager == null) {
                 adManager = new AdManager();
@@ -183,9 +183,9 @@ public class MainActivity extends BaseMVPActivity<HomePresenter> implements Home
             request.fullScreen = false;
             request.autoClose = false;
             if (adManager.loader == null) {
-                adManager.loader = new AdLoader();
+                adManager.loader = new InterstitialAdLoader();
             }
-            adManager.loader.load(this, request, new AdListener(adManager));
+            adManager.loader.load(this, request, new AdManagerListener(adManager));
         }
 
         // The city list is fetched once at creation. Results go to StartupConsumer with index 0

@@ -2,16 +2,17 @@ package lib.common.ad.manager;
 
 import android.view.View;
 
+import ad.source.AdListener;
 import app.log.AppLog;
 
 /**
  * Tracks the interstitial's state in its manager and lets the loader go once the ad is over.
  */
-public class AdListener implements ad.source.AdListener {
+public class AdManagerListener implements AdListener {
 
     public final AdManager manager;
 
-    public AdListener(AdManager manager) {
+    public AdManagerListener(AdManager manager) {
         this.manager = manager;
     }
 
