@@ -35,7 +35,7 @@ import app.calendar.CalendarDateCallback;
 import app.calendar.CalendarHolder;
 import app.calendar.CalendarNewsCallback;
 import app.calendar.CalendarScrollListener;
-import app.wnl.core.module.calendar.adapter.item.ConstellationItem;
+import app.wnl.core.module.calendar.adapter.item.CalendarTabItem;
 import app.network.ApiClient;
 import app.almanac.core.widget.picker.CalendarDetailLauncher;
 import base.bus.EventBus;
@@ -118,24 +118,24 @@ public class CalendarTabFragment extends BaseFragment {
 
             // item types of the calendar list
             List<Object> objects = new ArrayList<>();
-            ConstellationItem weatherItem = new ConstellationItem();
+            CalendarTabItem weatherItem = new CalendarTabItem();
             weatherItem.itemType = 1000;
             // The weather item gets the fifteen-day list even when it is null or empty.
             weatherItem.weatherFifteen = bean.getWeatherFifteen();
             objects.add(weatherItem);
 
-            ConstellationItem calendarItem = new ConstellationItem();
+            CalendarTabItem calendarItem = new CalendarTabItem();
             calendarItem.itemType = 1001;
             objects.add(calendarItem);
 
-            ConstellationItem historyItem = new ConstellationItem();
+            CalendarTabItem historyItem = new CalendarTabItem();
             historyItem.itemType = 1004;
             objects.add(historyItem);
 
             List<CalendarTabBean.Constellation> constellationList = bean.getConstellationList();
             if (!CollectionUtils.isEmpty(constellationList)) {
 
-                ConstellationItem constellationItem = new ConstellationItem();
+                CalendarTabItem constellationItem = new CalendarTabItem();
                 constellationItem.itemType = 1002;
                 constellationItem.constellationList = constellationList;
                 objects.add(constellationItem);
@@ -144,7 +144,7 @@ public class CalendarTabFragment extends BaseFragment {
             List<CalendarTabBean.CalendarWeatherFifteen> weatherFifteenList = bean.getWeatherFifteen();
             if (!CollectionUtils.isEmpty(weatherFifteenList)) {
 
-                ConstellationItem weatherFifteenItem = new ConstellationItem();
+                CalendarTabItem weatherFifteenItem = new CalendarTabItem();
                 weatherFifteenItem.itemType = 1003;
                 weatherFifteenItem.weatherFifteen = weatherFifteenList;
                 objects.add(weatherFifteenItem);
@@ -152,7 +152,7 @@ public class CalendarTabFragment extends BaseFragment {
 
             boolean hasNews = AdConfigManager.getInstance().hasPlace("10020news4R");
             if (hasNews) {
-                ConstellationItem newsTitleItem = new ConstellationItem();
+                CalendarTabItem newsTitleItem = new CalendarTabItem();
                 newsTitleItem.itemType = 1005;
                 objects.add(newsTitleItem);
             }
@@ -304,21 +304,21 @@ public class CalendarTabFragment extends BaseFragment {
         // Placeholder list in the same order as showCalendarData but without data, so the screen
         // has its shape before the request returns. It is set before loadData starts.
         List<Object> objects = new ArrayList<>();
-        ConstellationItem weatherItem = new ConstellationItem();
+        CalendarTabItem weatherItem = new CalendarTabItem();
         weatherItem.itemType = 1000;
         objects.add(weatherItem);
 
-        ConstellationItem calendarItem = new ConstellationItem();
+        CalendarTabItem calendarItem = new CalendarTabItem();
         calendarItem.itemType = 1001;
         objects.add(calendarItem);
 
-        ConstellationItem historyItem = new ConstellationItem();
+        CalendarTabItem historyItem = new CalendarTabItem();
         historyItem.itemType = 1004;
         objects.add(historyItem);
 
         boolean hasNews = AdConfigManager.getInstance().hasPlace("10020news4R");
         if (hasNews) {
-            ConstellationItem newsTitleItem = new ConstellationItem();
+            CalendarTabItem newsTitleItem = new CalendarTabItem();
             newsTitleItem.itemType = 1005;
             objects.add(newsTitleItem);
         }

@@ -16,7 +16,7 @@ import com.fennovel.kmwnl.module.calendar.adapter.viewholder.CalendarWeatherView
 import com.fennovel.kmwnl.module.calendar.adapter.viewholder.NewsViewHolder;
 import com.rockstarsgames.gtasa.R;
 
-import app.wnl.core.module.calendar.adapter.item.ConstellationItem;
+import app.wnl.core.module.calendar.adapter.item.CalendarTabItem;
 
 /**
  * Calendar tab list: 1000 five-day weather, 1001 lunar card, 1002 constellation, 1003 template ad,
@@ -28,7 +28,7 @@ public class CalendarTabAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return ((ConstellationItem) dataList.get(position)).itemType;
+        return ((CalendarTabItem) dataList.get(position)).itemType;
     }
 
     @NonNull

@@ -6,7 +6,7 @@ import android.view.View;
 import com.fennovel.kmwnl.module.calendar.adapter.viewholder.CalendarConstellationViewHolder;
 
 import app.calendar.dialog.ConstellationPicker;
-import app.wnl.core.module.calendar.adapter.item.ConstellationItem;
+import app.wnl.core.module.calendar.adapter.item.CalendarTabItem;
 import app.wnl.core.module.calendar.constellation.ConstellationManager;
 
 /**
@@ -15,9 +15,9 @@ import app.wnl.core.module.calendar.constellation.ConstellationManager;
 public class ConstellationClickListener implements View.OnClickListener {
 
     public final CalendarConstellationViewHolder holder;
-    public final ConstellationItem item;
+    public final CalendarTabItem item;
 
-    public ConstellationClickListener(CalendarConstellationViewHolder holder, ConstellationItem item) {
+    public ConstellationClickListener(CalendarConstellationViewHolder holder, CalendarTabItem item) {
         this.holder = holder;
         this.item = item;
     }

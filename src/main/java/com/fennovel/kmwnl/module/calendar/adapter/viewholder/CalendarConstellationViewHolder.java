@@ -22,7 +22,7 @@ import app.startup.BaseApplication;
 import com.app.base.util.AppUtils;
 import app.bean.CalendarDay;
 import app.calendar.CalendarHolder;
-import app.wnl.core.module.calendar.adapter.item.ConstellationItem;
+import app.wnl.core.module.calendar.adapter.item.CalendarTabItem;
 import app.wnl.core.module.calendar.adapter.listener.ConstellationClickListener;
 import app.wnl.core.module.calendar.constellation.ConstellationInfo;
 import app.wnl.core.module.calendar.constellation.ConstellationManager;
@@ -72,7 +72,7 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
 
     @Override
     public void bindData(Object data, int position) {
-        ConstellationItem item = (ConstellationItem) data;
+        CalendarTabItem item = (CalendarTabItem) data;
 
         bindItem(item);
     }
@@ -90,7 +90,7 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
     /**
      * Each bind replaces the switch listener and issues a new text ad request.
      */
-    public void bindItem(ConstellationItem item) {
+    public void bindItem(CalendarTabItem item) {
         // 内容数据
         bindConstellation(item);
 
@@ -114,7 +114,7 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
         }
     }
 
-    public final void bindConstellation(ConstellationItem item) {
+    public final void bindConstellation(CalendarTabItem item) {
         // A null item or an empty list returns before the icon, tag and texts are touched, so the
         // previous contents stay.
         if (item == null) {
@@ -288,7 +288,7 @@ public class CalendarConstellationViewHolder extends CalendarTabAdapter.BaseCale
      * This rebinds only the content, without replacing the switch listener or reloading the text
      * ad.
      */
-    public static void refresh(CalendarConstellationViewHolder holder, ConstellationItem item) {
+    public static void refresh(CalendarConstellationViewHolder holder, CalendarTabItem item) {
         holder.bindConstellation(item);
     }
 }

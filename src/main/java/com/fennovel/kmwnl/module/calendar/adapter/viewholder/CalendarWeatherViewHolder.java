@@ -14,7 +14,7 @@ import com.rockstarsgames.gtasa.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.wnl.core.module.calendar.adapter.item.ConstellationItem;
+import app.wnl.core.module.calendar.adapter.item.CalendarTabItem;
 
 /**
  * 未来5天天气: the first five days of the item's list; hidden while there are none.
@@ -34,7 +34,7 @@ public class CalendarWeatherViewHolder extends CalendarTabAdapter.BaseCalendarVi
 
     @Override
     public void bindData(Object data, int position) {
-        List<CalendarTabBean.CalendarWeatherFifteen> days = ((ConstellationItem) data).weatherFifteen;
+        List<CalendarTabBean.CalendarWeatherFifteen> days = ((CalendarTabItem) data).weatherFifteen;
         List<Object> five = new ArrayList<>();
         if (days != null) {
             five.addAll(days.subList(0, Math.min(5, days.size())));

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * One row of the calendar tab list; itemType picks the view holder.
  */
-public class ConstellationItem {
+public class CalendarTabItem {
 
     public int itemType;
     public List<CalendarTabBean.CalendarWeatherFifteen> weatherFifteen;
